@@ -1,0 +1,101 @@
+package app.fragments;
+
+import android.app.ProgressDialog;
+import android.os.Build;
+
+import com.AngleApp.FathersDayWishesMessages.R;
+import com.app.utils.AdHelper;
+import com.google.android.gms.internal.ads.eu1;
+
+import actions.ActionRunnable;
+import app.wallpaper.gallery.BooleanCallback;
+import listeners.ActionCallback;
+import listeners.ItemSelectCallback;
+import loader.WallpaperLoadTask;
+import models.FavoriteEntry;
+import models.WallpaperItem;
+
+import java.util.List;
+
+/**
+ * kind 0 handles reward ad start, kind 1 shows the loading dialog, and kind 2 handles item taps.
+ */
+public final class LatestCallback implements ActionCallback, ItemSelectCallback, BooleanCallback {
+    public final LatestFragment owner;
+    public final int kind;
+
+    public LatestCallback(LatestFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAction(int i, String action) {
+        switch (action) {
+        case "reward":
+            if (com.app.utils.AppState.rememberUnlocks) {
+                com.app.utils.AppState.unlockedItems.add(new FavoriteEntry(owner.selectedTitle, owner.selectedUrl));
+            }
+            LatestFragment.openSlideshow(owner, i);
+            break;
+        case "Mesg":
+            LatestFragment.openSlideshow(owner, i);
+            break;
+        case "Image":
+            LatestFragment.openSlideshow(owner, i);
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        // Every kind other than 0 shows a blocking progress dialog that cannot be cancelled;
+        // onResult dismisses it.
+        switch (kind) {
+        case 0:
+            if (Build.VERSION.SDK_INT >= 24) {
+                eu1.g(owner.getActivity());
+            }
+            return;
+        default:
+            ProgressDialog progressDialog = new ProgressDialog(owner.getActivity(), R.style.ProgressDialogStyle);
+            owner.progressDialog = progressDialog;
+            progressDialog.setIndeterminate(true);
+            owner.progressDialog.setCancelable(false);
+            owner.progressDialog.show();
+            return;
+        }
+    }
+
+    @Override
+    public final void onItemSelected(List list, int i) {
+        // lastPosition holds the item's vipLevel, not a list position.
+        owner.lastPosition = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).vipLevel;
+        owner.selectedTitle = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).title;
+        owner.selectedUrl = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).url;
+        LatestFragment latestFragment = owner;
+        boolean containsPair = AdHelper.containsPair(latestFragment.selectedTitle, latestFragment.selectedUrl);
+        // Level-1 items need a rewarded ad unless this title and URL pair is already unlocked.
+        if (owner.lastPosition == 1 && !containsPair) {
+            owner.adHelper.showVipRewardDialog(i, "reward");
+            return;
+        }
+        LatestFragment.openSlideshow(owner, i);
+    }
+
+    @Override
+    public final void onResult(Boolean bool) {
+        LatestFragment latestFragment = owner;
+        // On failure, the base URL is switched and the load is retried with the same latestUrl;
+        // the dialog stays up until a load succeeds.
+        if (bool.booleanValue()) {
+            latestFragment.progressDialog.dismiss();
+            latestFragment.loadAdapter();
+        } else {
+            AdHelper.switchBaseUrl();
+            new WallpaperLoadTask(latestFragment.getActivity(), new ActionRunnable(this, 8), 1).execute(new String[]{com.app.utils.AppState.latestUrl});
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.wallpaper.gallery;
+
+import android.graphics.drawable.Drawable;
+
+import com.app.utils.AppState;
+import engine.GlideError;
+import request.RequestCallback;
+import source.DataSourceKind;
+import target.GlideDataSource;
+
+/**
+ * Logs failed favorite loads and, once the image is ready, draws auto text over it.
+ */
+public final class FavoriteImageListener implements RequestCallback {
+    public final ImageAdapter fragment;
+    public final WallpaperViewHolder holder;
+    public final int position;
+    public final String flag, url;
+
+    public FavoriteImageListener(ImageAdapter fragment, String url,String flag, int position, WallpaperViewHolder holder) {
+        this.fragment = fragment;
+        this.url = url;
+        this.flag = flag;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onLoadFailed(GlideError e) {
+        fragment.utils.sendErrorLog("AdapterFavorite", "ShowRecycleviewImage", "Glide_onLoadFailed:" + url);
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, GlideDataSource dataTarget, DataSourceKind dataSource, boolean firstResource) {
+        Drawable drawable = (Drawable) resource;
+        // Automatically set auto text fields on the image
+        if (flag.equals("Y")) {
+            // The shared slide list is set before drawing because the text is read from it by
+            // position.
+            AppState.slideItems = fragment.items;
+            fragment.utils.setAutoTextOnImage(true, position, holder.image,
+                    holder.autoLayout, holder.autoTopLayout, holder.autoBottomLayout, holder.headline, holder.mesg,
+                    holder.headlineTop, holder.mesgTop, holder.headlineBottom, holder.mesgBottom);
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package app.wallpaper.listeners;
+
+import java.util.List;
+
+public final class AdRowListener implements callbacks.ActionCallback, callbacks.ItemSelectCallback, app.wallpaper.gallery.BooleanCallback {
+    public final com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity;
+    public final int mode;
+
+    public AdRowListener(com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override // app.wallpaper.gallery.BooleanCallback
+    public final void onItemSelected(List items, int position) {
+        com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity = this.activity;
+        // The row's lock type, name and type are copied onto the activity first, because the
+        // unlock check and the reward dialog read them from there.
+        activity.position = ((models.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).lockType;
+        activity.categoryName = ((models.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).name;
+        activity.categoryType = ((models.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).type;
+        com.app.utils.AdHelper adHelper = activity.adHelper;
+        String str = activity.categoryName;
+        adHelper.getClass();
+        boolean isUnlocked = com.app.utils.AdHelper.containsPair(str, activity.categoryType);
+        activity.getClass();
+        // Only lock type 1 needs a reward, and a pair already recorded by containsPair skips it;
+        // every other row opens directly or after an item ad.
+        if (activity.position != 1 || isUnlocked) {
+            if (com.app.utils.AppState.skipItemAd) {
+                com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, position);
+            } else {
+                activity.adHelper.showAdWithLoading(position, "item", true, false, com.app.utils.AppState.showItemLoading);
+            }
+        } else {
+            activity.adHelper.showVipRewardDialog(position, "reward");
+        }
+    }
+
+    @Override
+    public final void onLoadResult(Boolean shouldSkipLoad) {
+        com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity = this.activity;
+        if (shouldSkipLoad.booleanValue()) {
+            activity.setAdapterToListview();
+            return;
+        }
+        activity.adHelper.getClass();
+        com.app.utils.AdHelper.switchBaseUrl();
+        loader.WallpaperLoadTask wallpaperLoadTask = new loader.WallpaperLoadTask(activity, new actions.ActionRunnable(this, 2), 0);
+        activity.getClass();
+        wallpaperLoadTask.execute(new String[]{com.app.utils.AppState.wallpaperUrl});
+    }
+
+    @Override
+    public final void onStart() {
+        switch (mode) {
+            case 0:
+                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    boolean inMultiWindowMode = activity.isInMultiWindowMode();
+                    boolean debugMode = com.app.utils.AppState.isDebug;
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onChoiceMade(int adStatus, String flow) {
+        // The hash values are those of "reward" and "item"; equals still runs because different
+        // strings can share a hash. Any other flow does nothing.
+        int hashCode = flow.hashCode();
+        com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity = this.activity;
+        // Hash values of "reward" and "item"
+        if (hashCode != -934326481) {
+            if (hashCode == 3242771 && flow.equals("item")) {
+                com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, adStatus);
+                return;
+            }
+            return;
+        }
+        if (flow.equals("reward")) {
+            // The unlock is recorded only when saveUnlocked is set; otherwise the reward is needed
+            // again on the next tap.
+            if (com.app.utils.AppState.saveUnlocked) {
+                com.app.utils.AppState.unlockedItems.add(new models.FavoriteEntry(activity.categoryName, activity.categoryType));
+            }
+            com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, adStatus);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.wallpaper.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.AngleApp.FathersDayWishesMessages.R;
+import com.app.wallpaper.greetings.Activity.SlideImageActivity;
+import com.google.android.gms.internal.measurement.m3_2;
+
+import imageload.LoadTarget;
+
+public final class ImageSaveCallback extends LoadTarget {
+    public final SlideImageActivity activity;
+    public final String fileName;
+    public final ImageView imageView;
+    public final int position;
+    public final LinearLayout layout;
+    public final LinearLayout layout1;
+    public final LinearLayout layout2;
+    public final TextView view1;
+    public final TextView view2;
+    public final TextView view3;
+    public final TextView view4;
+    public final TextView view5;
+    public final TextView view6;
+    public final View container;
+    public final m3_2 callback;
+
+    public ImageSaveCallback(SlideImageActivity slideImageActivity, String str, ImageView imageView, int i, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view, String str2, m3_2 saveCallback) {
+        this.activity = slideImageActivity;
+        this.fileName = str;
+        this.imageView = imageView;
+        this.position = i;
+        this.layout = linearLayout;
+        this.layout1 = linearLayout2;
+        this.layout2 = linearLayout3;
+        this.view1 = textView;
+        this.view2 = textView2;
+        this.view3 = textView3;
+        this.view4 = textView4;
+        this.view5 = textView5;
+        this.view6 = textView6;
+        this.container = view;
+        this.callback = saveCallback;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
+        // "Y" selects the text-overlay save path; any other value saves the loaded bitmap as is.
+        boolean equals = this.fileName.equals("Y");
+        m3_2 saveCallback = this.callback;
+        SlideImageActivity slideImageActivity = this.activity;
+        if (equals) {
+            // Render the text overlay and save the whole container as one bitmap
+            this.imageView.setImageBitmap(bitmap);
+            // The overlay must be laid out before the drawing cache is built or the text is
+            // missing from the saved image.
+            slideImageActivity.utils.setAutoTextOnImage(false, this.position, this.imageView, this.layout, this.layout1, this.layout2, this.view1, this.view2, this.view3, this.view4, this.view5, this.view6);
+            RelativeLayout relativeLayout = (RelativeLayout) this.container.findViewById(R.id.rl_container);
+            relativeLayout.setDrawingCacheEnabled(true);
+            relativeLayout.buildDrawingCache();
+            // The cache bitmap is drawn into again so it holds the container's current content,
+            // text included.
+            Bitmap drawingCache = relativeLayout.getDrawingCache();
+            relativeLayout.draw(new Canvas(drawingCache));
+            boolean saved = SlideImageActivity.saveBitmap(slideImageActivity, drawingCache);
+            // The callback is optional; the save result is reported only when one was given.
+            if (saveCallback != null) {
+                saveCallback.w(saved);
+            }
+        } else {
+            boolean saved = SlideImageActivity.saveBitmap(slideImageActivity, bitmap);
+            if (saveCallback != null) {
+                saveCallback.w(saved);
+            }
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable drawable) {
+        // A null placeholder is logged as "Unknown error"; load failures are logged, not reported
+        // to the callback.
+        String message = drawable != null ? drawable.toString() : "Unknown error";
+        this.activity.utils.sendErrorLog("SlideImageActivity", "savefileAutoImg", message);
+    }
+}

@@ -1,0 +1,270 @@
+package app.wallpaper.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.ParcelFileDescriptor;
+
+import auth.TokenEntry;
+import auth.TokenInfo;
+import bitmap.BitmapTransformUtils;
+import bitmap.RecyclableStream;
+import callbacks.SlideListener;
+import checks.Preconditions;
+import com.app.utils.AdHelper;
+import com.app.wallpaper.greetings.Activity.Activity_Home;
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import config.CompositeConfig;
+import config.SettingsMetadata;
+import config.SourceInfo;
+import config.SupplierWrapper;
+import config.ValueSupplier;
+import config.ValueSupplierBase;
+import engine.ResourceHolder;
+import gif.AnimatedDrawable;
+import load.ImageTypeParser;
+import load.LoadOptions;
+import models.WallpaperItem;
+import policy.TokenPolicy;
+import pool.BitmapPool;
+import pool.BitmapRecycler;
+import time.TimestampValue;
+import transcode.ResourceTransformer;
+import util.ArrayPoolProvider;
+import util.BufferHolder;
+import util.ByteBufferInputStream;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One class serves many roles chosen by kind, and the meaning of primary, secondary and tertiary
+ * depends on kind. Kind 0 is suggestion taps, 1 and 2 decode from a buffer or stream, 3 decodes
+ * from a file descriptor, 5 holds a token and 8 holds a list of clones.
+ */
+public final class MultiModeWrapper implements SlideListener, ResourceTransformer, ValueSupplierBase {
+    public final int kind;
+
+    public Object primary;
+
+    public Object secondary;
+
+    public Object tertiary;
+
+    public MultiModeWrapper(int mode) {
+        this.kind = mode;
+        // Only kind 8 gets default contents here; the other kinds rely on later assignment to the
+        // fields.
+        if (mode != 8) {
+            return;
+        }
+        this.primary = new com.google.android.gms.internal.measurement.b_2("", 0L, null);
+        this.secondary = new com.google.android.gms.internal.measurement.b_2("", 0L, null);
+        this.tertiary = new ArrayList<>();
+    }
+
+    @Override // callbacks.SlideListener
+    public final void onSuggestionSelected(int adStatus) {
+        ((Activity_Home) this.tertiary).lockType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).lockType;
+        ((Activity_Home) this.tertiary).itemName = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).name;
+        ((Activity_Home) this.tertiary).itemType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).type;
+        // The suggestion's lock data is stored on the home activity first, because openItem and
+        // the reward dialog read it from there.
+        Activity_Home home = (Activity_Home) this.tertiary;
+        AdHelper adHelper = home.adHelper;
+        String str = home.itemName;
+        String str2 = home.itemType;
+        adHelper.getClass();
+        home.isUnlocked = AdHelper.containsPair(str, str2);
+        Activity_Home home2 = (Activity_Home) this.tertiary;
+        if (home2.lockType != 1 || home2.isUnlocked) {
+            Activity_Home.openItem(home2, adStatus, (String) this.secondary);
+        } else {
+            home2.adHelper.showVipRewardDialog(adStatus, "reward_suggest");
+        }
+    }
+
+    public MultiModeWrapper(Object settingsPrototype, Object contextPrototype, Object applicationPrototype, int mode) {
+        this.kind = mode;
+        this.primary = settingsPrototype;
+        this.secondary = contextPrototype;
+        this.tertiary = applicationPrototype;
+    }
+
+    @Override // config.ValueSupplierBase
+    public final Object get() {
+        return new CompositeConfig((SettingsMetadata) ((ValueSupplier) this.primary).get(), ((SupplierWrapper) ((ValueSupplier) this.secondary)).get(), (SourceInfo) ((ValueSupplier) this.tertiary).get());
+    }
+
+    public MultiModeWrapper(String accessToken, TimestampValue expiresAt, TokenPolicy requiredPolicies) {
+        this.kind = 5;
+        this.secondary = accessToken;
+        this.primary = expiresAt;
+        this.tertiary = requiredPolicies;
+    }
+
+    @Override // transcode.ResourceTransformer
+    public final ResourceHolder transform(ResourceHolder resource, LoadOptions options) {
+        Drawable drawable = (Drawable) resource.get();
+        if (drawable instanceof BitmapDrawable) {
+            // A bitmap drawable is wrapped and sent to the bitmap transformer in secondary, an
+            // animated drawable goes to tertiary, and anything else yields null.
+            return ((ResourceTransformer) this.secondary).transform(BitmapTransformUtils.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapRecycler) this.primary), options);
+        }
+        if (drawable instanceof AnimatedDrawable) {
+            return ((ResourceTransformer) this.tertiary).transform(resource, options);
+        }
+        return null;
+    }
+
+    public MultiModeWrapper(com.google.android.gms.internal.measurement.b_2 initialPrototype) {
+        this.kind = 8;
+        this.primary = initialPrototype;
+        // The working copy is a clone, so later edits to secondary leave the initial prototype in
+        // primary unchanged.
+        this.secondary = initialPrototype.clone();
+        this.tertiary = new ArrayList<>();
+    }
+
+    public MultiModeWrapper(BitmapPool bitmapPool, ArrayPoolProvider arrayPoolProvider, List list) {
+        this.kind = 2;
+        Preconditions.checkNotNull(bitmapPool);
+        this.secondary = bitmapPool;
+        Preconditions.checkNotNull(list);
+        this.tertiary = (List) list;
+        this.primary = new com.bumptech.glide.load.data.n_2(arrayPoolProvider, bitmapPool);
+    }
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        switch (this.kind) {
+            case 8:
+                // Kind 8 is deep-copied: the prototype and every list entry are cloned, so the
+                // copy shares no mutable entries with the original.
+                MultiModeWrapper copy = new MultiModeWrapper(((com.google.android.gms.internal.measurement.b_2) this.primary).clone());
+                for (com.google.android.gms.internal.measurement.b_2 entry : (List<com.google.android.gms.internal.measurement.b_2>) this.tertiary) {
+                    ((List) copy.tertiary).add(entry.clone());
+                }
+                return copy;
+            default:
+                return super.clone();
+        }
+    }
+
+    public final Bitmap decodeBitmap(BitmapFactory.Options opts) {
+        Bitmap decodeFileDescriptor;
+        switch (this.kind) {
+            case 1: {
+                ByteBuffer buffer = (ByteBuffer) this.primary;
+                AtomicReference bufferRef = BufferHolder.bufferRef;
+                // The buffer is rewound to position 0 so that each decode starts from the header,
+                // even after an earlier type check has read it.
+                decodeFileDescriptor = BitmapFactory.decodeStream(new ByteBufferInputStream((ByteBuffer) ((Buffer) buffer).position(0)), null, opts);
+                break;
+            }
+            case 2: {
+                RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.n_2) this.primary).b;
+                // The stream is reset before decoding because parsing the type has already moved
+                // it forward.
+                recyclableStream.reset();
+                decodeFileDescriptor = BitmapFactory.decodeStream(recyclableStream, null, opts);
+                break;
+            }
+            default:
+                decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.n_2) this.tertiary).a().getFileDescriptor(), null, opts);
+                break;
+        }
+        return decodeFileDescriptor;
+    }
+
+    public MultiModeWrapper(ParcelFileDescriptor fileDescriptor, List list, BitmapPool bitmapPool) {
+        this.kind = 3;
+        Preconditions.checkNotNull(bitmapPool);
+        this.primary = bitmapPool;
+        Preconditions.checkNotNull(list);
+        this.secondary = (List) list;
+        this.tertiary = new com.bumptech.glide.load.data.n_2(fileDescriptor);
+    }
+
+    public MultiModeWrapper(Activity_Home activity_Home, ArrayList arrayList, String str) {
+        this.kind = 0;
+        this.tertiary = activity_Home;
+        this.primary = arrayList;
+        this.secondary = str;
+    }
+
+    public final TokenInfo build() {
+        // The expiration timestamp is the only required property; the token and policy may be
+        // null.
+        String missing = ((Long) this.primary) == null ? " tokenExpirationTimestamp" : "";
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        return new TokenInfo((String) this.secondary, (Long) this.primary, (TokenEntry) this.tertiary);
+    }
+
+    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+        int i = 0;
+        switch (this.kind) {
+            case 1: {
+                List list = (List) this.secondary;
+                ByteBuffer buffer = (ByteBuffer) this.primary;
+                AtomicReference bufferRef = BufferHolder.bufferRef;
+                return com.bumptech.glide.d_2.i(list, (ByteBuffer) ((Buffer) buffer).position(0));
+            }
+            case 2: {
+                List list = (List) this.tertiary;
+                RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.n_2) this.primary).b;
+                recyclableStream.reset();
+                return com.bumptech.glide.d_2.j((BitmapPool) this.secondary, recyclableStream, list);
+            }
+            default: {
+                List list = (List) this.secondary;
+                com.bumptech.glide.load.data.n_2 rewinder = (com.bumptech.glide.load.data.n_2) this.tertiary;
+                BitmapPool bitmapPool = (BitmapPool) this.primary;
+                int size = list.size();
+                // Each parser reads from a fresh stream on the file descriptor. The first result
+                // that is not UNKNOWN wins, and an empty list gives UNKNOWN.
+                while (true) {
+                    ImageHeaderParser$ImageType type;
+                    if (i >= size) {
+                        type = ImageHeaderParser$ImageType.UNKNOWN;
+                        return type;
+                    }
+                    ImageTypeParser parser = (ImageTypeParser) list.get(i);
+                    RecyclableStream recyclableStream = null;
+                    try {
+                        recyclableStream = new RecyclableStream(new FileInputStream(rewinder.a().getFileDescriptor()), bitmapPool);
+                        type = parser.parseType(recyclableStream);
+                    } catch (Throwable th) {
+                        if (recyclableStream != null) {
+                            try {
+                                recyclableStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        // The rewinder is reset after each parser, even when it throws, so the
+                        // next read starts at the beginning of the file.
+                        rewinder.a();
+                        throw th;
+                    }
+                    try {
+                        recyclableStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    rewinder.a();
+                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                        return type;
+                    }
+                    i++;
+                }
+            }
+        }
+    }
+}

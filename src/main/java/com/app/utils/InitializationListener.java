@@ -1,0 +1,54 @@
+package com.app.utils;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * Type 0 expects a ConsentManager and moves on to SDK setup; any other type only records
+ * completion.
+ */
+public final class InitializationListener implements OnInitializationCompleteListener {
+
+    public final int type;
+
+    public final Object listener;
+
+
+
+    public InitializationListener(Object obj, int i) {
+
+        this.type = i;
+
+        this.listener = obj;
+
+    }
+
+
+
+    @Override
+
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+
+        switch (this.type) {
+
+            case 0:
+
+                // Set before the callback, so code it triggers already sees initialization as
+                // finished.
+                AppState.flagFAlt = true;
+
+                ((ConsentManager) this.listener).callback.initializeSdks();
+
+                return;
+
+            default:
+
+                AppState.flagFAlt = true;
+
+                return;
+
+        }
+
+    }
+
+}

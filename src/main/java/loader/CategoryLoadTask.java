@@ -83,7 +83,7 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
                 String categoryType = categoryObject.getString("cattype");
                 categoryItem.name = categoryName;
                 categoryItem.id = categoryId;
-                categoryItem.imageUrl = categoryImage;
+                categoryItem.thumbnail = categoryImage;
                 categoryItem.type = categoryType;
                 this.categories.add(categoryItem);
             }
@@ -124,11 +124,11 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
                 // Retry once with the fallback url after switching the base url
                 categoryFragment.adHelper.getClass();
                 // The base url is switched before the retry starts; the retry itself uses
-                // AppState.categoryFallbackUrl.
+                // AppState.categoryUrl.
                 AdHelper.switchBaseUrl();
                 // The retry passes position 1, so a second failure takes the default branch and
                 // finishes the activity.
-                new CategoryLoadTask(categoryFragment.getActivity(), new CategoryLoadCallback(categoryFragment, photoMode, 1)).execute(new String[]{AppState.categoryFallbackUrl});
+                new CategoryLoadTask(categoryFragment.getActivity(), new CategoryLoadCallback(categoryFragment, photoMode, 1)).execute(new String[]{AppState.categoryUrl});
                 break;
             default:
                 categoryFragment.progressDialog.dismiss();

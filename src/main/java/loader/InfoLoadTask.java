@@ -11,11 +11,11 @@ import com.app.utils.JsonClient;
 
 import app.wallpaper.listeners.SplashInitListener;
 
-import callback.ItemSelectCallback;
+import callbacks.ItemSelectCallback;
 
-import model.AdItem;
+import models.MessageItem;
 
-import image.ImageItem;
+import model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,7 +51,7 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
         // Field 11 is Calendar.HOUR_OF_DAY, so the value is 0 to 23 in local time, for example 14
         // at 2:30 pm; it is sent as the hr query parameter.
         AppState.hourOfDay = Calendar.getInstance().get(11);
-        String query = a_2.r(a_2.x(a_2.x("&sto=GG&hr=" + AppState.hourOfDay, "&ctype=P"), "&auto"), "&ln=").append(AppState.language).toString();
+        String query = a_2.r(a_2.x(a_2.x("&sto=GG&hr=" + AppState.hourOfDay, "&ctype=P"), "&auto"), "&ln=").append(AppState.languageIso).toString();
         // The request url is built from the base url, the package name, the version code and the
         // query string above.
         String url = a_2.k(new StringBuilder().append(AppState.baseUrl).append("/atv5.php?pk=").append(AppState.packageName).append("&vc="), AppState.versionCode, query);
@@ -71,44 +71,44 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
                 // fields, so the last entry wins.
                 for (int i = 0; i < length; i++) {
                     JSONObject actObject = actArray.getJSONObject(i);
-                    AppState.remoteAi = actObject.getString("ai");
+                    AppState.adConfig = actObject.getString("ai");
                     // These reads discard their values but still throw when a key is missing or
                     // not a number, which fails the whole load.
                     actObject.getString("vla");
-                    AppState.remoteLa = actObject.getString("la");
+                    AppState.latestParam = actObject.getString("la");
                     AppState.remoteCa = actObject.getString("ca");
-                    AppState.remoteCta = actObject.getString("cta");
-                    AppState.remoteTp = actObject.getString("tp");
+                    AppState.categoryThumbPath = actObject.getString("cta");
+                    AppState.autoThumbPath = actObject.getString("tp");
                     AppState.remoteI4k = actObject.getString("i4k");
                     AppState.remoteI4kth = actObject.getString("i4kth");
-                    AppState.remoteAp = actObject.getString("ap");
+                    AppState.apiPath = actObject.getString("ap");
                     // Integer.parseInt throws NumberFormatException on a non-numeric string; the
                     // inner catch handles it like a JSON error.
-                    AppState.remoteCtm = Integer.parseInt(actObject.getString("ctm"));
+                    AppState.intTimeout = Integer.parseInt(actObject.getString("ctm"));
                     AppState.alternateFlag = actObject.getString("altu");
                     AppState.alternateUrl = actObject.getString("alts");
                     Integer.parseInt(actObject.getString("apidu"));
-                    AppState.remoteTdg = Integer.parseInt(actObject.getString("tdg"));
-                    AppState.remoteAbm = Integer.parseInt(actObject.getString("abm"));
-                    AppState.remoteAim = actObject.getString("aim");
-                    AppState.remoteAdsw = Integer.parseInt(actObject.getString("adsw"));
-                    AppState.remoteAdswc = Integer.parseInt(actObject.getString("adswc"));
+                    AppState.todayMode = Integer.parseInt(actObject.getString("tdg"));
+                    AppState.admobNativeMode = Integer.parseInt(actObject.getString("abm"));
+                    AppState.imagePath = actObject.getString("aim");
+                    AppState.primaryAdInterval = Integer.parseInt(actObject.getString("adsw"));
+                    AppState.secondaryAdInterval = Integer.parseInt(actObject.getString("adswc"));
                     // When altu is "Y", both store links use the alts url; otherwise they point at
                     // the Play Store page for this package.
                     AppState.storeWebUrl = "Y".equals(AppState.alternateFlag) ? AppState.alternateUrl : "https://play.google.com/store/apps/details?id=" + AppState.packageName;
                     AppState.storeMarketUrl = "Y".equals(AppState.alternateFlag) ? AppState.alternateUrl : "market://details?id=" + AppState.packageName;
                     // optString keeps the placeholder ids when a key is absent; the m_ keys
-                    // default to their current values, so missing keys leave the alt ids
+                    // default to their current values, so missing keys leave the MAX ids
                     // unchanged.
-                    AppState.bannerAdId = actObject.optString("g_bn", "YOUR_ADMOB_BANNER_AD_UNIT_ID");
-                    AppState.interstitialAdId = actObject.optString("g_in", "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-                    AppState.nativeAdId = actObject.optString("g_na", "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
+                    AppState.admobBannerId = actObject.optString("g_bn", "YOUR_ADMOB_BANNER_AD_UNIT_ID");
+                    AppState.admobInterstitialId = actObject.optString("g_in", "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+                    AppState.admobNativeId = actObject.optString("g_na", "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
                     AppState.appOpenAdId = actObject.optString("g_op", "YOUR_ADMOB_APP_OPEN_AD_UNIT_ID");
-                    AppState.rewardedAdId = actObject.optString("g_rw", "YOUR_ADMOB_REWARDED_AD_UNIT_ID");
-                    AppState.altBannerAdId = actObject.optString("m_bn", AppState.altBannerAdId);
-                    AppState.altInterstitialAdId = actObject.optString("m_in", AppState.altInterstitialAdId);
-                    AppState.altNativeAdId = actObject.optString("m_na", AppState.altNativeAdId);
-                    AppState.altRewardedAdId = actObject.optString("m_rw", AppState.altRewardedAdId);
+                    AppState.admobRewardedId = actObject.optString("g_rw", "YOUR_ADMOB_REWARDED_AD_UNIT_ID");
+                    AppState.maxBannerId = actObject.optString("m_bn", AppState.maxBannerId);
+                    AppState.maxInterstitialId = actObject.optString("m_in", AppState.maxInterstitialId);
+                    AppState.maxNativeId = actObject.optString("m_na", AppState.maxNativeId);
+                    AppState.maxRewardedId = actObject.optString("m_rw", AppState.maxRewardedId);
                 }
                 ArrayList todayItems = new ArrayList();
                 boolean statusFlag = AppState.statusFlag;
@@ -180,24 +180,24 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
                 mUtil.parseMessageList(messageFestArray, messageFestItems, "M");
                 // The lists are published only after all of them parse, so a failure leaves these
                 // AppState fields unchanged.
-                AppState.photoList = photoItems;
+                AppState.galleryList = photoItems;
                 AppState.holidayList = holidayItems;
                 AppState.holidaySuggestList = holidaySuggestItems;
                 AppState.lifestyleList = lifestyleItems;
                 AppState.lifestyleSuggestList = lifestyleSuggestItems;
-                AppState.recImgList = recImgItems;
-                AppState.recImgSuggestList = recImgSuggestItems;
-                AppState.gmItemList = gmItems;
-                AppState.gmSuggestList = gmSuggestItems;
-                AppState.gaItemList = gaItems;
-                AppState.gaSuggestList = gaSuggestItems;
-                AppState.geItemList = geItems;
-                AppState.geSuggestList = geSuggestItems;
-                AppState.gnItemList = gnItems;
-                AppState.gnSuggestList = gnSuggestItems;
+                AppState.recentGalleryList = recImgItems;
+                AppState.recentGallerySuggestList = recImgSuggestItems;
+                AppState.morningList = gmItems;
+                AppState.morningSuggestList = gmSuggestItems;
+                AppState.afternoonList = gaItems;
+                AppState.afternoonSuggestList = gaSuggestItems;
+                AppState.eveningList = geItems;
+                AppState.eveningSuggestList = geSuggestItems;
+                AppState.nightList = gnItems;
+                AppState.nightSuggestList = gnSuggestItems;
                 AppState.messageList = messageItems;
-                AppState.messageRecList = messageRecItems;
-                AppState.messageFestList = messageFestItems;
+                AppState.recentMessageList = messageRecItems;
+                AppState.festMessageList = messageFestItems;
                 JSONArray wallArray = response.getJSONArray("HDRVwall");
                 ArrayList wallItems = new ArrayList();
                 int wallLength = wallArray.length();
@@ -223,7 +223,7 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
                     int vip = wallObject.getInt("vip");
                     wallItems.add(new ImageItem(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
                 }
-                AppState.wallList = wallItems;
+                AppState.wallpaperList = wallItems;
                 JSONArray gifArray = response.getJSONArray("HDRVgif");
                 ArrayList gifItems = new ArrayList();
                 int gifLength = gifArray.length();
@@ -247,7 +247,7 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
                     int vip = gifObject.getInt("vip");
                     gifItems.add(new ImageItem(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
                 }
-                AppState.gifList = gifItems;
+                AppState.liveWallpaperList = gifItems;
                 JSONArray affiliateArray = response.getJSONArray("HDAff");
                 ArrayList affiliateItems = new ArrayList();
                 int affiliateLength = affiliateArray.length();
@@ -260,7 +260,7 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
                     String adVt = affiliateObject.getString("advt");
                     String link = affiliateObject.getString("adul");
                     String imageUrl = affiliateObject.getString("adimg");
-                    affiliateItems.add(new AdItem(title, body, adVt, link, imageUrl));
+                    affiliateItems.add(new MessageItem(title, body, adVt, link, imageUrl));
                 }
                 AppState.affiliateList = affiliateItems;
                 return true;

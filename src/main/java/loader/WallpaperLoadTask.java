@@ -9,7 +9,7 @@ import com.app.utils.AdHelper;
 import com.app.utils.AppState;
 import com.app.utils.JsonClient;
 
-import callback.ItemSelectCallback;
+import callbacks.ItemSelectCallback;
 import callback.ListHost;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import wallpaper.ListFragment;
 import wallpaper.ListViews;
 
-import image.ImageItem;
+import model.ImageItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,20 +93,20 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                 try {
                     // A missing "HDwallpaper" array fails the whole load, while a missing
                     // "HDsuggest" array is tolerated by the inner catch.
-                    adHelper.parseMessageList(response.getJSONArray("HDwallpaper"), (ArrayList) this.items, AppState.itemType);
-                    AppState.categoryItemList = (ArrayList) this.items;
+                    adHelper.parseMessageList(response.getJSONArray("HDwallpaper"), (ArrayList) this.items, AppState.contentType);
+                    AppState.categoryItems = (ArrayList) this.items;
                     try {
                         // util is overwritten with the suggest list, so after a mode-0 or mode-1
                         // run it no longer holds an AdHelper.
                         this.util = new ArrayList();
-                        adHelper.parseMessageList(response.getJSONArray("HDsuggest"), (ArrayList) this.util, AppState.itemType);
+                        adHelper.parseMessageList(response.getJSONArray("HDsuggest"), (ArrayList) this.util, AppState.contentType);
                         AppState.suggestList = (ArrayList) this.util;
                     } catch (JSONException e) {
                         e.printStackTrace();
                         adHelper.sendErrorLog("LoadCatItem", "ARRAY SUGG", e.getMessage());
                         // Without a suggest array, suggestions reuse the category list itself, so
                         // both AppState fields point at one list.
-                        AppState.suggestList = AppState.categoryItemList;
+                        AppState.suggestList = AppState.categoryItems;
                     }
                     return true;
                 } catch (JSONException e) {
@@ -125,12 +125,12 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     return false;
                 }
                 try {
-                    latestHelper.parseMessageList(latestResponse.getJSONArray("HDwallpaper"), (ArrayList) this.items, AppState.itemType);
+                    latestHelper.parseMessageList(latestResponse.getJSONArray("HDwallpaper"), (ArrayList) this.items, AppState.contentType);
                     AppState.latestList = (ArrayList) this.items;
                     this.util = new ArrayList();
                     // Unlike mode 0, a missing "HDsuggest" array here fails the whole load even
                     // though latestList was already published.
-                    latestHelper.parseMessageList(latestResponse.getJSONArray("HDsuggest"), (ArrayList) this.util, AppState.itemType);
+                    latestHelper.parseMessageList(latestResponse.getJSONArray("HDsuggest"), (ArrayList) this.util, AppState.contentType);
                     AppState.suggestList = (ArrayList) this.util;
                     return true;
                 } catch (JSONException e) {

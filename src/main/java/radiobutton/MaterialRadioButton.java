@@ -9,11 +9,12 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.R;
 import androidx.core.widget.CompoundButtonCompat;
 
-import theme.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import resources.ImageClickListener;
+import com.google.android.material.resources.MaterialResources;
 
-import overlay.ThemeOverlayHelper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -36,7 +37,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
         super(
 
-                ThemeOverlayHelper.wrap(context, attrs, R.attr.radioButtonStyle, com.AngleApp.FathersDayWishesMessages.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+                MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.AngleApp.FathersDayWishesMessages.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
 
                 attrs,
 
@@ -48,31 +49,29 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
         TypedArray a =
 
-                ThemeAttributes.obtainStyledAttributes(
+                ThemeEnforcement.obtainStyledAttributes(
 
                         context,
 
                         attrs,
 
-                        styleable.AdRowListener.radioButtonAttrs,
+                        com.google.android.material.R.styleable.MaterialRadioButton,
 
                         R.attr.radioButtonStyle,
 
                         com.AngleApp.FathersDayWishesMessages.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-        // Index 0 is the tint entry and index 1 the boolean flag, matching their order in
-        // radioButtonAttrs.
-        if (a.hasValue(0)) {
+        if (a.hasValue(com.google.android.material.R.styleable.MaterialRadioButton_buttonTint)) {
 
             CompoundButtonCompat.setButtonTintList(
 
-                    this, ImageClickListener.getColorStateList(context, a, 0));
+                    this, MaterialResources.getColorStateList(context, a, com.google.android.material.R.styleable.MaterialRadioButton_buttonTint));
 
         }
 
         useMaterialThemeColors =
 
-                a.getBoolean(1, false);
+                a.getBoolean(com.google.android.material.R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
         // The TypedArray must be recycled after its last read; no value may be taken from it past
         // this point.
@@ -94,11 +93,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
         int colorControlActivated =
 
-                color.AdRowListener.getColor(R.attr.colorControlActivated, this);
+                MaterialColors.getColor(this, R.attr.colorControlActivated);
 
-        int colorOnSurface = color.AdRowListener.getColor(com.AngleApp.FathersDayWishesMessages.R.attr.colorOnSurface, this);
+        int colorOnSurface = MaterialColors.getColor(this, com.AngleApp.FathersDayWishesMessages.R.attr.colorOnSurface);
 
-        int colorSurface = color.AdRowListener.getColor(com.AngleApp.FathersDayWishesMessages.R.attr.colorSurface, this);
+        int colorSurface = MaterialColors.getColor(this, com.AngleApp.FathersDayWishesMessages.R.attr.colorSurface);
 
 
 
@@ -106,13 +105,13 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
                 new int[] {
 
-                        color.AdRowListener.layer(1f, colorSurface, colorControlActivated),
+                        MaterialColors.layer(colorSurface, colorControlActivated, 1f),
 
-                        color.AdRowListener.layer(0.54F, colorSurface, colorOnSurface),
+                        MaterialColors.layer(colorSurface, colorOnSurface, 0.54F),
 
-                        color.AdRowListener.layer(0.38F, colorSurface, colorOnSurface),
+                        MaterialColors.layer(colorSurface, colorOnSurface, 0.38F),
 
-                        color.AdRowListener.layer(0.38F, colorSurface, colorOnSurface)
+                        MaterialColors.layer(colorSurface, colorOnSurface, 0.38F)
 
                 };
 

@@ -51,11 +51,11 @@ public final class AboutFragment extends Fragment {
         conn0View.setText(conn0Text.toString());
         StringBuilder conn1Text = new StringBuilder();
         conn1Text.append(com.app.utils.AppState.connectionLabel1);
-        conn1Text.append(Double.toString(com.app.utils.AppState.connectionValue1));
+        conn1Text.append(Double.toString(com.app.utils.AppState.s1Duration));
         conn1View.setText(conn1Text.toString());
         StringBuilder conn2Text = new StringBuilder();
         conn2Text.append(com.app.utils.AppState.connectionLabel2);
-        conn2Text.append(Double.toString(com.app.utils.AppState.connectionValue2));
+        conn2Text.append(Double.toString(com.app.utils.AppState.s2Duration));
         conn2View.setText(conn2Text.toString());
         webView = (WebView) rootView.findViewById(R.id.webView1);
         try {

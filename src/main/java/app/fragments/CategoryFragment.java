@@ -11,7 +11,7 @@ import com.app.utils.AdHelper;
 
 import actions.ActionRunnable;
 import app.wallpaper.gallery.CategoryAdapter2;
-import models.CategoryItem;
+import model.CategoryItem;
 import loader.CategoryLoadTask;
 
 /**
@@ -39,7 +39,7 @@ public final class CategoryFragment extends Fragment {
         boolean isPhoto = contentType == 0;
         // The shared category list is pointed at the cached list for this mode, so
         // ItemClickListener reads the same rows the adapter shows.
-        com.app.utils.AppState.categoryList = isPhoto ? com.app.utils.AppState.photoCategoryList : com.app.utils.AppState.messageCategoryList;
+        com.app.utils.AppState.categoryList = isPhoto ? com.app.utils.AppState.photoCategoryList : com.app.utils.AppState.otherCategoryList;
         String typeQuery = typeParam.concat("&auto");
         StringBuilder sb = new StringBuilder();
         sb.append(com.app.utils.AppState.baseUrl);

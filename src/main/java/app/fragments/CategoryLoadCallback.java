@@ -1,6 +1,6 @@
 package app.fragments;
 
-import listeners.LoadCallback;
+import callback.LoadCallback;
 
 /**
  * Holds the fragment, content mode and position for a category load; position is 0 when started

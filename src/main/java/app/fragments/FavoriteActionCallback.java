@@ -7,7 +7,7 @@ import android.os.Build;
 import com.google.android.gms.internal.ads.eu1;
 import com.safedk.android.utils.Logger;
 
-import listeners.ActionCallback;
+import callbacks.ActionCallback;
 import models.FavoriteEntry;
 
 /**
@@ -21,12 +21,12 @@ public final class FavoriteActionCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction(int position, String action) {
+    public final void onAdComplete(int position, String action) {
         if (action.equals("reward")) {
-            if (com.app.utils.AppState.rememberUnlocks) {
-                // With rememberUnlocks set, the fragment's saved title and URL pair is recorded as
+            if (com.app.utils.AppState.rememberUnlocked) {
+                // With rememberUnlocked set, the fragment's saved title and URL pair is recorded as
                 // unlocked.
-                com.app.utils.AppState.unlockedItems.add(new FavoriteEntry(owner.savedTitle, owner.savedUrl));
+                com.app.utils.AppState.favoriteList.add(new FavoriteEntry(owner.savedTitle, owner.savedUrl));
             }
             // The slideshow reads items from shared state, so that state must be set before the
             // activity starts.

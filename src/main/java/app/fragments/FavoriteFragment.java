@@ -14,7 +14,7 @@ import com.app.utils.AdHelper;
 
 import app.wallpaper.gallery.ImageAdapter;
 import managers.AdManager;
-import managers.FavoriteLoader;
+import data.FavoriteLoader;
 
 import java.util.ArrayList;
 

@@ -5,12 +5,11 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import models.CategoryItem;
-import widgets.DropdownTextView;
+import model.CategoryItem;
 
 /**
- * One listener class for two targets: kind 0 expects a CategoryFragment, any other kind expects a
- * DropdownTextView, and target is cast without checking.
+ * Kind 0 handles row taps of a CategoryFragment's list, whose target is cast without checking; any
+ * other kind does nothing.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
@@ -31,24 +30,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             categoryFragment.adHelper.showAdWithLoading(position, "cats", true, true, com.app.utils.AppState.categoryAdsEnabled);
             return;
         default:
-            DropdownTextView textView = (DropdownTextView) target;
-            // A negative position means no row was passed, so the popup's current selection is
-            // applied instead.
-            DropdownTextView.applySelection(textView,
-                    position < 0 ? textView.listPopup.getSelectedItem() : textView.getAdapter().getItem(position));
-            AdapterView.OnItemClickListener onItemClickListener = textView.getOnItemClickListener();
-            listPopupWindow = textView.listPopup;
-            if (onItemClickListener != null) {
-                // No usable row from the click: take the popup's current selection instead
-                if (view == null || position < 0) {
-                    view = listPopupWindow.getSelectedView();
-                    position = listPopupWindow.getSelectedItemPosition();
-                    id = listPopupWindow.getSelectedItemId();
-                }
-                onItemClickListener.onItemClick(listPopupWindow.getListView(), view, position, id);
-            }
-            // The popup is dismissed even when no outer listener is set.
-            listPopupWindow.dismiss();
         }
     }
 

@@ -8,19 +8,19 @@ import com.app.utils.AdHelper;
 import com.google.android.gms.internal.ads.eu1;
 
 import actions.ActionRunnable;
-import app.wallpaper.gallery.BooleanCallback;
-import listeners.ActionCallback;
-import listeners.ItemSelectCallback;
+import app.wallpaper.gallery.ItemClickListener;
+import callbacks.ActionCallback;
+import callbacks.ItemSelectCallback;
 import loader.WallpaperLoadTask;
 import models.FavoriteEntry;
-import models.WallpaperItem;
+import model.WallpaperItem;
 
 import java.util.List;
 
 /**
  * kind 0 handles reward ad start, kind 1 shows the loading dialog, and kind 2 handles item taps.
  */
-public final class LatestCallback implements ActionCallback, ItemSelectCallback, BooleanCallback {
+public final class LatestCallback implements ActionCallback, ItemSelectCallback, ItemClickListener {
     public final LatestFragment owner;
     public final int kind;
 
@@ -30,11 +30,11 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
     }
 
     @Override
-    public final void onAction(int i, String action) {
+    public final void onAdComplete(int i, String action) {
         switch (action) {
         case "reward":
-            if (com.app.utils.AppState.rememberUnlocks) {
-                com.app.utils.AppState.unlockedItems.add(new FavoriteEntry(owner.selectedTitle, owner.selectedUrl));
+            if (com.app.utils.AppState.rememberUnlocked) {
+                com.app.utils.AppState.favoriteList.add(new FavoriteEntry(owner.selectedTitle, owner.selectedUrl));
             }
             LatestFragment.openSlideshow(owner, i);
             break;
@@ -52,7 +52,7 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
     @Override
     public final void onStart() {
         // Every kind other than 0 shows a blocking progress dialog that cannot be cancelled;
-        // onResult dismisses it.
+        // onLoadResult dismisses it.
         switch (kind) {
         case 0:
             if (Build.VERSION.SDK_INT >= 24) {
@@ -70,11 +70,11 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
     }
 
     @Override
-    public final void onItemSelected(List list, int i) {
-        // lastPosition holds the item's vipLevel, not a list position.
-        owner.lastPosition = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).vipLevel;
-        owner.selectedTitle = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).title;
-        owner.selectedUrl = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).url;
+    public final void onItemClick(List list, int i) {
+        // lastPosition holds the item's vip flag, not a list position.
+        owner.lastPosition = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).vip;
+        owner.selectedTitle = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).path;
+        owner.selectedUrl = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).image;
         LatestFragment latestFragment = owner;
         boolean containsPair = AdHelper.containsPair(latestFragment.selectedTitle, latestFragment.selectedUrl);
         // Level-1 items need a rewarded ad unless this title and URL pair is already unlocked.
@@ -86,10 +86,10 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
     }
 
     @Override
-    public final void onResult(Boolean bool) {
+    public final void onLoadResult(Boolean bool) {
         LatestFragment latestFragment = owner;
         // On failure, the base URL is switched and the load is retried with the same latestUrl;
-        // the dialog stays up until a load succeeds.
+        // a second failure dismisses the dialog and is logged.
         if (bool.booleanValue()) {
             latestFragment.progressDialog.dismiss();
             latestFragment.loadAdapter();

@@ -63,7 +63,7 @@ public final class LatestFragment extends Fragment {
         com.app.utils.AppState.latestUrl = com.app.utils.AppState.baseUrl + com.app.utils.AppState.apiPath + com.app.utils.AppState.apiQuery + "&latest=" + com.app.utils.AppState.latestParam;
         String query = androidx.activity.result.a_2.x(androidx.activity.result.a_2.x("&ctype=" + com.app.utils.AppState.contentType, "&vip"), "&auto");
         com.app.utils.AppState.latestUrl = androidx.activity.result.a_2.l(new StringBuilder(), com.app.utils.AppState.latestUrl, query);
-        // The request runs on each view creation; onResult shows the adapter or retries on another
+        // The request runs on each view creation; onLoadResult shows the adapter or retries on another
         // base URL.
         new WallpaperLoadTask(getActivity(), new LatestCallback(this, 1), 1)
                 .execute(new String[]{com.app.utils.AppState.latestUrl});
@@ -95,7 +95,7 @@ public final class LatestFragment extends Fragment {
                 && !com.app.utils.AppState.latestList.isEmpty()) {
             try {
                 adapter = new CategoryAdapter(getActivity(), com.app.utils.AppState.latestList);
-                adapter.itemListener = new LatestCallback(this, 2);
+                adapter.listener = new LatestCallback(this, 2);
                 if (recyclerView != null) {
                     recyclerView.setAdapter(adapter);
                 } else {

@@ -7,9 +7,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import executor.CallbackExecutor;
-import request.PendingResultTarget;
-import util.ExecutorHolder;
 
 import java.io.File;
 
@@ -31,23 +28,21 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Bitmap targets get callbacks on the main thread; the GIF path below uses the direct
         // executor.
-        CallbackExecutor bumpDrawableSignature = ExecutorHolder.mainThreadExecutor;
-        CallbackExecutor indexSignature = ExecutorHolder.directExecutor;
 
 
         switch (this.action) {
             case 0:
-                if (activity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {
-                    activity.bottomSheetBehavior.k(BottomSheetBehavior.STATE_EXPANDED);
+                if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    activity.bottomSheetBehavior.k(BottomSheetBehavior.STATE_COLLAPSED);
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 return;
             case 1:
-                if (activity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {
-                    activity.bottomSheetBehavior.k(BottomSheetBehavior.STATE_EXPANDED);
+                if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    activity.bottomSheetBehavior.k(BottomSheetBehavior.STATE_COLLAPSED);
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 return;
             case 2:
@@ -69,48 +64,42 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.sendCount(activity.position, "share");
                 // Only "image" items load as a bitmap; any other type is fetched as a file and
                 // handled as a GIF.
-                if (activity.items.get(activity.position).imageType.equals("image")) {
-                    RequestBuilder requestBuilder = Glide.c(activity).c(activity).a().D(activity.imageUrl);
-                    requestBuilder.B(new WallpaperActionTarget(activity, 1),null, requestBuilder, bumpDrawableSignature);
+                if (activity.items.get(activity.position).type.equals("image")) {
+                    RequestBuilder requestBuilder = Glide.with(activity).asBitmap().load(activity.imageUrl);
+                    requestBuilder.into(new WallpaperActionTarget(activity, 1));
                 } else {
                     String orgUrl = activity.imageUrl;
                     // Spaces are encoded for the request, while the listener gets the raw URL so
                     // the saved name keeps its spaces.
                     String updatedUrl = orgUrl.replace(" ", "%20");
 
-                    RequestBuilder<File> requestBuilder = Glide.c(activity)
-                            .c(activity)
+                    RequestBuilder<File> requestBuilder = Glide.with(activity)
 
-                            .l(updatedUrl).C(new GifResultTarget(activity, orgUrl, 0));
+                            .download(updatedUrl).listener(new GifResultTarget(activity, orgUrl, 0));
 
                     // Results reach GifResultTarget as the request listener; this target only
                     // holds the pending request.
-                    PendingResultTarget repeatListener = new PendingResultTarget();
-                    requestBuilder.B(repeatListener, repeatListener, requestBuilder,
-                            indexSignature);
+                    requestBuilder.submit();
                 }
                 return;
             default:
                 if (activity.checkWritePermission()) {
-                    if (activity.items.get(activity.position).imageType.equals("image")) {
+                    if (activity.items.get(activity.position).type.equals("image")) {
 
 
-                        RequestBuilder requestBuilder = Glide.c(activity).c(activity).a().D(activity.imageUrl);
-                        requestBuilder.B(new WallpaperActionTarget(activity, 2),null, requestBuilder, bumpDrawableSignature);
+                        RequestBuilder requestBuilder = Glide.with(activity).asBitmap().load(activity.imageUrl);
+                        requestBuilder.into(new WallpaperActionTarget(activity, 2));
 
 
                     } else {
                         String orgUrl = activity.imageUrl;
                         String updatedUrl = orgUrl.replace(" ", "%20");
 
-                        RequestBuilder<File> requestBuilder = Glide.c(activity)
-                                .c(activity)
+                        RequestBuilder<File> requestBuilder = Glide.with(activity)
 
-                                .l(updatedUrl).C(new GifResultTarget(activity, orgUrl, 1));
+                                .download(updatedUrl).listener(new GifResultTarget(activity, orgUrl, 1));
 
-                        PendingResultTarget repeatListener = new PendingResultTarget();
-                        requestBuilder.B(repeatListener, repeatListener, requestBuilder,
-                                indexSignature);
+                        requestBuilder.submit();
 
                     }
 

@@ -6,8 +6,6 @@ import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import executor.CallbackExecutor;
-import util.ExecutorHolder;
 
 /**
  * Choice dialog listener: 0 downloads, 1 lock screen (action 4), 2 both screens (action 0).
@@ -23,19 +21,18 @@ public final class DownloadDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i != 0) {
-            CallbackExecutor bumpDrawableSignature = ExecutorHolder.mainThreadExecutor;
             if (i == 1) {
                 activity.progressDialog.show();
-                RequestBuilder requestBuilder = Glide.c(activity).c(activity).a().D(activity.imageUrl);
-                requestBuilder.B(new WallpaperActionTarget(activity, 4),null, requestBuilder, bumpDrawableSignature);
+                RequestBuilder requestBuilder = Glide.with(activity).asBitmap().load(activity.imageUrl);
+                requestBuilder.into(new WallpaperActionTarget(activity, 4));
                 // The load runs asynchronously, so the dialog is dismissed right after showing,
                 // not once the wallpaper is set.
                 if (activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
             } else if (i == 2) {
                 activity.progressDialog.show();
-                RequestBuilder requestBuilder = Glide.c(activity).c(activity).a().D(activity.imageUrl);
-                requestBuilder.B(new WallpaperActionTarget(activity, 0),null, requestBuilder, bumpDrawableSignature);
+                RequestBuilder requestBuilder = Glide.with(activity).asBitmap().load(activity.imageUrl);
+                requestBuilder.into(new WallpaperActionTarget(activity, 0));
                 if (activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
             }
@@ -45,7 +42,7 @@ public final class DownloadDialogListener implements DialogInterface.OnClickList
 
         }
         // Runs for every choice, including indexes other than 0, 1 and 2.
-        activity.choiceDialog.dismiss();
+        activity.dialog.dismiss();
 
     }
 }

@@ -9,15 +9,15 @@ import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
 import java.io.File;
 import java.io.IOException;
 
-import engine.GlideError;
-import load.DataSourceKind;
-import request.RequestResultListener;
-import target.GlideDataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import request.GlideRequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for downloaded GIF files; mode picks share, save or set as wallpaper.
  */
-public final class GifResultTarget implements RequestResultListener {
+public final class GifResultTarget implements GlideRequestListener {
     public final String url;
     public final Wallpaper4KDetailsActivity activity;
     public final int mode;
@@ -29,11 +29,11 @@ public final class GifResultTarget implements RequestResultListener {
     }
 
     @Override
-    public final void onLoadFailed(GlideError glideException) {
+    public final void onLoadFailed(GlideException glideException) {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object model, GlideDataSource dataSource, DataSourceKind dataSourceKind, boolean isFirstResource) {
+    public final boolean onResourceReady(Object obj, Object model, Target dataSource, DataSource dataSourceKind, boolean isFirstResource) {
         // Handle the loaded resource (obj) here
         File gifData = (File) obj;
         handleGifFile(gifData);

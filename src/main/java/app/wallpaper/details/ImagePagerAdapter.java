@@ -16,13 +16,13 @@ import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
 import com.bumptech.glide.Glide;
 
 import app.wallpaper.gallery.GlideRequestListener;
-import app.wallpaper.listeners.ViewClickListener;
+import app.wallpaper.listeners.ActionClickListener;
 
 import model.ImageItem;
 
 import java.util.ArrayList;
 
-import engine.GlideImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen preview pager over the activity's items list.
@@ -47,9 +47,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
         // page, not the visible one.
         this.activity.previewImage = linearLayout.findViewById(R.id.iv_full);
         ProgressBar progressBar = linearLayout.findViewById(R.id.pb_viewager);
-        String path = AppState.strWallpapersPathURL + this.activity.items.get(i).imagePath;
-        Glide.f(this.context).m(path).j(R.drawable.placeholder).e(GlideImageOptions.CACHE_MODE).q(false).C(new GlideRequestListener(1, this,  progressBar)).A(this.activity.previewImage);
-        activity.previewImage.setOnClickListener(new ViewClickListener(this, 3));
+        String path = AppState.baseUrl + this.activity.items.get(i).imagePath;
+        Glide.with(this.context).load(path).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).listener(new GlideRequestListener(1, this,  progressBar)).into(this.activity.previewImage);
+        activity.previewImage.setOnClickListener(new ActionClickListener(this, 3));
 
         // The view added and returned is the inner ll_viewpager, not the inflated root, because
         // isViewFromObject compares by identity.

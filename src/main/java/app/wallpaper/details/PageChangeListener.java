@@ -35,7 +35,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
         // The image URL, id and VIP flag must all be refreshed before updateButtons, which reads
         // them.
-        this.activity.imageUrl = AppState.strWallpapersPathURL
+        this.activity.imageUrl = AppState.baseUrl
                 + this.activity.items.get(this.activity.position).imagePath;
         this.activity.wallpaperId = this.activity.items.get(this.activity.position).id;
         this.activity.vipState = this.activity.items.get(this.activity.position).vip;

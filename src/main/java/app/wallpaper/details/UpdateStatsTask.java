@@ -37,8 +37,8 @@ public final class UpdateStatsTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
 
-        String[] param = (String[]) params;
-        String url = param[0];
+        Object[] param = params;
+        String url = (String) param[0];
 
         HttpURLConnection urlConnection = null;
         InputStream in;

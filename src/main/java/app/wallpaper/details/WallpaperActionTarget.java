@@ -22,7 +22,7 @@ import com.safedk.android.utils.Logger;
 
 import app.wallpaper.listeners.ActionRunnable;
 
-import target.ResourceTarget;
+import imageload.LoadTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +35,7 @@ import java.util.UUID;
  * Glide target that, once the bitmap arrives, runs one action chosen at construction: set
  * wallpaper, share or save.
  */
-public final class WallpaperActionTarget extends ResourceTarget {
+public final class WallpaperActionTarget extends LoadTarget {
 
     public final Wallpaper4KDetailsActivity activity;
     public final int action;

@@ -6,18 +6,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import fragment.PageFragment;
+import wallpaper.ListFragment;
 
 /**
- * Pager with a fixed two pages, each a PageFragment told its index through the "pos" argument.
+ * Pager with a fixed two pages, each a ListFragment told its index through the "pos" argument.
  */
 public final class WallpaperPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int i) {
 
-        Fragment fragment = new PageFragment();
+        Fragment fragment = new ListFragment();
         Bundle bundle = new Bundle();
-        // PageFragment reads its index back from this "pos" key, so the key and the index must
+        // ListFragment reads its index back from this "pos" key, so the key and the index must
         // stay in step.
         bundle.putInt("pos", i);
         fragment.setArguments(bundle);

@@ -26,7 +26,7 @@ public final class AdFailedListener extends AdListener {
         var nativeAdContainer = holder.adContainer;
         // The new loader replaces the one held by the adapter; the 2 marks this fallback path,
         // while the direct AppLovin path in ImageAdapter passes 1.
-        adapter.nativeAdLoader = new MaxNativeAdLoader(AppState.appLovinNativeUnitId, adapter.activity);
+        adapter.nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, adapter.activity);
         adapter.nativeAdLoader.setNativeAdListener(
                 new NativeAdLoadListener(adapter, nativeAdContainer, 2));
         adapter.nativeAdLoader.loadAd();

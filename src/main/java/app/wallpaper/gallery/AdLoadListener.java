@@ -26,7 +26,7 @@ public final class AdLoadListener extends AdListener {
 
         FrameLayout nativeContainer = adHolder.adContainer;
         // The new loader replaces any earlier one stored on the adapter.
-        fragment.nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeUnitId, fragment.activity);
+        fragment.nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, fragment.activity);
         fragment.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(fragment, nativeContainer, 1));
         fragment.nativeAdLoader.loadAd();
     }

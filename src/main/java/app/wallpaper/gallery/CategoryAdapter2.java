@@ -13,7 +13,7 @@ import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
 import com.app.utils.AppState;
 import com.bumptech.glide.Glide;
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import model.CategoryItem;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class CategoryAdapter2 extends ArrayAdapter {
             ColorDrawable backgroundCategory = new ColorDrawable(argb);
 
             // Failed loads are logged with the thumbnail path through GlideRequestListener kind 0.
-            Glide.with(getContext()).load(strImg).F().k(backgroundCategory).e(CacheStrategy.DEFAULT).C(new GlideRequestListener(0, this, imgUrlThumb)).into(holder.image);
+            Glide.with(getContext()).load(strImg).thumbnail(0.1f).placeholder(backgroundCategory).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new GlideRequestListener(0, this, imgUrlThumb)).into(holder.image);
         }
         return viewItem;
     }

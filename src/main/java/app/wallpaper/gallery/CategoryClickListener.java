@@ -3,7 +3,7 @@ package app.wallpaper.gallery;
 import android.view.View;
 
 /**
- * Passes the adapter's context and the position captured at bind time to the category callback.
+ * Passes the adapter's item list and the position captured at bind time to the category callback.
  */
 public final class CategoryClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
@@ -16,6 +16,6 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onCategoryClick(adapter.context, position);
+        adapter.listener.onItemClick(adapter.items, position);
     }
 }

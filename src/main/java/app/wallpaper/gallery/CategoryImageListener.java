@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.app.utils.AppState;
 import request.GlideRequestListener;
-import target.GlideDataSource;
-import load.DataSourceKind;
-import engine.GlideError;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Glide callback for CategoryAdapter VIP cells: logs failed loads and draws overlay text on "Y"
@@ -28,19 +28,17 @@ public final class CategoryImageListener implements GlideRequestListener {
     }
 
     @Override
-    public void onLoadFailed(@Nullable GlideError e) {
+    public void onLoadFailed(@Nullable GlideException e) {
         adapter.utils.sendErrorLog("AdapterItemCategory", "ShowRecycleviewImage",
                 "Glide_onLoadFailed:" + url);
     }
 
     @Override
     public boolean onResourceReady(
-            Object resource, Object model, GlideDataSource target,
-            DataSourceKind kind, boolean isFirst) {
+            Object resource, Object model, Target target,
+            DataSource kind, boolean isFirst) {
         if (flag.equals("Y")) {
-            // Here the shared source is set to the adapter's context, whereas ContentImageListener
-            // sets it to the item list.
-            AppState.autoTextSource = adapter.context;
+            AppState.slideItems = adapter.items;
             adapter.utils.setAutoTextOnImage(
                     true, position, holder.image, holder.autoLayout, holder.autoTopLayout,
                     holder.autoBottomLayout, holder.headline, holder.message, holder.headlineTop,

@@ -3,7 +3,7 @@ package app.wallpaper.gallery;
 import android.view.View;
 
 /**
- * Does the same as CategoryClickListener: forwards the context and the bind-time position.
+ * Does the same as CategoryClickListener: forwards the item list and the bind-time position.
  */
 public final class CategoryTapListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
@@ -16,6 +16,6 @@ public final class CategoryTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onCategoryClick(adapter.context, position);
+        adapter.listener.onItemClick(adapter.items, position);
     }
 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
 import com.app.utils.AppState;
-import listeners.SlideListener;
+import callbacks.SlideListener;
 import model.WallpaperItem;
-import engine.GlideImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -99,37 +99,37 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             // Extracting data directly
             item = (WallpaperItem) items.get(position);
 
-            String category = item.category;
-            var imageNameDef = item.fullUrl.replace(" ", "%20");
-            var imageNameThumb = item.thumbUrl.replace(" ", "%20");
+            String category = item.autoImg;
+            var imageNameDef = item.path.replace(" ", "%20");
+            var imageNameThumb = item.image.replace(" ", "%20");
             var noPortraitImage = "";
             var noLandImage = ""; // blank
 
             var imageUrl = "";
             if (category.equals("N")) {
-                noPortraitImage = AppState.plainImagePath;
+                noPortraitImage = AppState.imagePath;
                 // hide the headline and message banners
                 viewHolder.autoLayout.setVisibility(View.GONE);
                 viewHolder.autoTopLayout.setVisibility(View.GONE);
                 viewHolder.autoBottomLayout.setVisibility(View.GONE);
                 // Plain images are stretched to fill the cell; overlay images are center-cropped.
                 viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-                // Same URL scheme as the auto branch, with a literal "/" between full and thumb
+                // Same URL scheme as the auto branch, with a literal "/" between folder and file
                 // names.
-                imageUrl = AppState.imageBaseUrl + noPortraitImage + imageNameDef + "/" + imageNameThumb;
+                imageUrl = AppState.baseUrl + noPortraitImage + imageNameDef + "/" + imageNameThumb;
             } else {
                 noPortraitImage = AppState.autoImagePath;
                 noLandImage = AppState.autoThumbPath;
                 viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageUrl = AppState.imageBaseUrl + noPortraitImage + imageNameDef + noLandImage + imageNameThumb;
+                imageUrl = AppState.baseUrl + noPortraitImage + imageNameDef + noLandImage + imageNameThumb;
             }
-            com.bumptech.glide.b_2.f(context)
-                    .m(imageUrl)
-                    .F()
-                    .j(R.drawable.placeholder_wall)
-                    .e(GlideImageOptions.DEFAULT)
-                    .C(new ContentImageListener(this, imageNameThumb,
-                            category, position, viewHolder)).A(viewHolder.image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.placeholder_wall)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .listener(new ContentImageListener(this, imageNameThumb,
+                            category, position, viewHolder)).into(viewHolder.image);
 
             // we need to declare the listener here to use holder
             var itemListener = new HolderClickListener(this, holder);

@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.app.utils.AppState;
 import request.GlideRequestListener;
-import target.GlideDataSource;
-import load.DataSourceKind;
-import engine.GlideError;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Glide callback for ContentAdapter cells: logs failed loads and, once an image is ready, lays the
@@ -28,20 +28,20 @@ public final class ContentImageListener implements GlideRequestListener {
     }
 
     @Override
-    public void onLoadFailed(@Nullable GlideError e) {
+    public void onLoadFailed(@Nullable GlideException e) {
         adapter.utils.sendErrorLog("AdapterItemCategory", "ShowRecycleviewImage",
                 "Glide_onLoadFailed:" + url);
     }
 
     @Override
     public boolean onResourceReady(
-            Object resource, Object model, GlideDataSource target,
-            DataSourceKind kind, boolean isFirst) {
+            Object resource, Object model, Target target,
+            DataSource kind, boolean isFirst) {
         // Only items whose category is "Y" get overlay text; "N" items have their banners hidden
         // at bind time.
         if (flag.equals("Y")) {
             // The shared source is set to this adapter's list right before the helper reads it.
-            AppState.autoTextSource = adapter.items;
+            AppState.slideItems = adapter.items;
             adapter.utils.setAutoTextOnImage(
                     true, position, holder.image, holder.autoLayout, holder.autoTopLayout,
                     holder.autoBottomLayout, holder.headline, holder.message, holder.headlineTop,

@@ -3,15 +3,15 @@ package app.wallpaper.gallery;
 import android.graphics.drawable.Drawable;
 
 import com.app.utils.AppState;
-import engine.GlideError;
-import request.RequestCallback;
-import source.DataSourceKind;
-import target.GlideDataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import request.GlideRequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Logs failed favorite loads and, once the image is ready, draws auto text over it.
  */
-public final class FavoriteImageListener implements RequestCallback {
+public final class FavoriteImageListener implements GlideRequestListener {
     public final ImageAdapter fragment;
     public final WallpaperViewHolder holder;
     public final int position;
@@ -26,12 +26,12 @@ public final class FavoriteImageListener implements RequestCallback {
     }
 
     @Override
-    public void onLoadFailed(GlideError e) {
+    public void onLoadFailed(GlideException e) {
         fragment.utils.sendErrorLog("AdapterFavorite", "ShowRecycleviewImage", "Glide_onLoadFailed:" + url);
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, GlideDataSource dataTarget, DataSourceKind dataSource, boolean firstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target dataTarget, DataSource dataSource, boolean firstResource) {
         Drawable drawable = (Drawable) resource;
         // Automatically set auto text fields on the image
         if (flag.equals("Y")) {

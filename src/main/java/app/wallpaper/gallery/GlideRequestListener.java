@@ -4,13 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import engine.GlideError;
-import request.RequestCallback;
-import source.DataSourceKind;
-import target.GlideDataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 // Kind 0 logs failed category thumbnails; any other kind hides the ProgressBar given as extra.
-public final class GlideRequestListener implements RequestCallback {
+public final class GlideRequestListener implements request.GlideRequestListener {
     /**
      * Kind 0 uses the owner as a CategoryAdapter2 and the extra as the thumbnail path; other kinds
      * treat the extra as a ProgressBar.
@@ -29,7 +28,7 @@ public final class GlideRequestListener implements RequestCallback {
     }
 
     @Override
-    public void onLoadFailed(GlideError e) {
+    public void onLoadFailed(GlideException e) {
         switch (kind) {
             case 0:
                 ((CategoryAdapter2) owner).helper.sendErrorLog("AdapterCategory", "getView", "Glide_onLoadFailed:" + (String) extra);
@@ -39,7 +38,7 @@ public final class GlideRequestListener implements RequestCallback {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, GlideDataSource dataTarget, DataSourceKind dataSource, boolean firstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target dataTarget, DataSource dataSource, boolean firstResource) {
         Drawable drawable = (Drawable) resource;
         switch (kind) {
             case 0:

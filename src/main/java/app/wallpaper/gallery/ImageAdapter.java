@@ -17,7 +17,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import engine.GlideImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import model.WallpaperItem;
 import app.fragments.FavoriteActionCallback;
 
@@ -58,7 +58,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Every tenth slot holds an ad when inline ads are enabled
-        if (AppState.inlineAdsEnabled && position % 10 == 9) {
+        if (AppState.gridAdsEnabled && position % 10 == 9) {
             // Positions 9, 19, 29 and so on become ad cells, so every run of nine images is
             // followed by one ad.
             return 1;  // Return a different view type for ad items
@@ -71,7 +71,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         int finalBookmarkPosition;  // variable to be defined conditionally
 
-        if (AppState.inlineAdsEnabled) {
+        if (AppState.gridAdsEnabled) {
             // One extra slot for every nine items, used for ads
             finalBookmarkPosition = items.size() + (items.size() / 9);
         } else {
@@ -93,7 +93,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 // When the flag is off the banner is kept paused so a later bind can resume it
                 // instead of reloading; destroying it clears the field so the next bind builds a
                 // new one.
-                if (!AppState.destroyRecycledAds) {
+                if (!AppState.destroyAdsOnRecycle) {
                     adView.pause();
                 } else {
                     adView.destroy();
@@ -133,7 +133,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
         if (viewType == 0) {
             int adPosition = 0;
-            if (AppState.inlineAdsEnabled) {
+            if (AppState.gridAdsEnabled) {
                 // Example: grid position 23 has two ad slots before it (at 9 and 19), so it maps
                 // to item 21.
                 adPosition = (gridPosition / 10); // number of ad slots before this position
@@ -151,10 +151,10 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         } else {
             // Bind data for ad item
             // AppLovin
-            if (AppState.appLovinEnabled) {
+            if (AppState.useMaxNativeAds) {
                 // Each ad bind starts a new native loader and replaces the previous one held in
                 // the field.
-                nativeAdLoader = new MaxNativeAdLoader(AppState.appLovinNativeUnitId, activity);
+                nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, activity);
                 nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(
                         this, ((AdCardHolder) holder).adContainer, 1));
                 nativeAdLoader.loadAd();
@@ -167,7 +167,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                     AdRequest adRequest = new AdRequest.Builder().build();
 
                     adView = new AdView(activity);
-                    adView.setAdUnitId(AppState.admobBannerUnitId);
+                    adView.setAdUnitId(AppState.admobBannerId);
 
                     // Medium rectangle size in dp, matching the ad cell layout.
                     adView.setAdSize(new AdSize(300, 250));
@@ -210,17 +210,17 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         WallpaperItem item = (WallpaperItem) items.get(position);
 
         // Loading category
-        String category = item.category;
+        String category = item.autoImg;
         // Spaces are percent-encoded because the names are joined straight into the request URL.
-        var imageNameDef = item.fullUrl.replace(" ", "%20");
-        var imageNameThumb = item.thumbUrl.replace(" ", "%20");
+        var imageNameDef = item.path.replace(" ", "%20");
+        var imageNameThumb = item.image.replace(" ", "%20");
         var noPortraitImage = "";
         var noLandImage = "";
 
         if (item.vip == 1) {
-            // The badge shows the inactive icon when the helper already holds this full/thumb
+            // The badge shows the inactive icon when the helper already holds this folder/file
             // pair.
-            var containsPair = utils.containsPair(item.fullUrl, item.thumbUrl);
+            var containsPair = utils.containsPair(item.path, item.image);
             viewHolder.vipBadge.setImageResource(containsPair ?
                     R.drawable.ic_vip_inactive : R.drawable.ic_vip);
             viewHolder.vipBadge.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         // Category "N" images use the plain path and a literal "/" separator and have no text
         // overlay; other categories use the auto paths.
         if (category.equals("N")) {
-            noPortraitImage = AppState.plainImagePath;
+            noPortraitImage = AppState.imagePath;
             noLandImage = "/";
             // hide the headline and message banners
             viewHolder.autoLayout.setVisibility(View.GONE);
@@ -241,15 +241,15 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             noPortraitImage = AppState.autoImagePath;
             noLandImage = AppState.autoThumbPath;
         }
-        var imageUrl = AppState.imageBaseUrl + noPortraitImage + imageNameDef + noLandImage + imageNameThumb;
-        com.bumptech.glide.b_2.f(activity)
-                .m(imageUrl)
-                .F()
-                .b()
-                .j(R.drawable.placeholder_wall)
-                .e(GlideImageOptions.DEFAULT)
-                .C(new FavoriteImageListener(this, imageNameThumb,
-                        category, position, viewHolder)).A(viewHolder.image);
+        var imageUrl = AppState.baseUrl + noPortraitImage + imageNameDef + noLandImage + imageNameThumb;
+        com.bumptech.glide.Glide.with(activity)
+                .load(imageUrl)
+                .thumbnail(0.1f)
+                .centerInside()
+                .placeholder(R.drawable.placeholder_wall)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new FavoriteImageListener(this, imageNameThumb,
+                        category, position, viewHolder)).into(viewHolder.image);
 
         // The listener captures the item index, not the grid position.
         var itemListener = new SlideOpenListener(this, position);

@@ -8,7 +8,7 @@ import app.fragments.FavoriteFragment;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.safedk.android.utils.Logger;
-import model.WishItem;
+import model.WallpaperItem;
 
 import java.util.ArrayList;
 
@@ -27,13 +27,13 @@ public final class SlideOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FavoriteFragment fragment1 = fragment.itemListener.fragment;
+        FavoriteFragment fragment1 = fragment.itemListener.owner;
         ArrayList items = fragment1.favorites;
         // Despite the field names, these hold the VIP flag, path and file name of the tapped
         // favorite.
-        fragment1.selectedPosition = ((WishItem) items.get(position)).vip;
-        fragment1.savedTitle = ((WishItem) items.get(position)).path;
-        fragment1.savedUrl = ((WishItem) items.get(position)).fileName;
+        fragment1.selectedPosition = ((WallpaperItem) items.get(position)).vip;
+        fragment1.savedTitle = ((WallpaperItem) items.get(position)).path;
+        fragment1.savedUrl = ((WallpaperItem) items.get(position)).image;
         boolean authorized = fragment1.adHelper.containsPair(fragment1.savedTitle, fragment1.savedUrl);
 
         if (fragment1.selectedPosition == 1 && !authorized) {

@@ -13,9 +13,9 @@ import com.app.utils.AdHelper;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.bumptech.glide.Glide;
-import callback.SlideListener;
-import engine.CacheStrategy;
-import model.WishItem;
+import callbacks.SlideListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import model.WallpaperItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -32,11 +32,11 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
      * Overwritten on every bind, so it only holds the most recently bound item, not the tapped
      * one.
      */
-    public WishItem currentItem;
+    public WallpaperItem currentItem;
     public final SlideListener listener;
 
     public SuggestAdapter(
-            SlideImageActivity context,
+            Context context,
             ArrayList items,
             SlideListener listener) {
         // Fails early because the ad helper and Glide loads need a context.
@@ -78,7 +78,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
     private void bindMesgItem(SuggestItemHolder holder, int position) {
         // Out-of-range positions are logged and the views keep their old content.
         if (items != null && !items.isEmpty() && position >= 0 && position < items.size()) {
-            currentItem = (WishItem) items.get(position);
+            currentItem = (WallpaperItem) items.get(position);
             String name = currentItem.author;
             int color = currentItem.color;
             // Messages longer than 40 characters are cut, e.g. 55 characters become the first 40
@@ -99,22 +99,22 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
 
     private void bindImageItem(SuggestItemHolder holder, int position) {
         if (items != null && !items.isEmpty() && position >= 0 && position < items.size()) {
-            currentItem = (WishItem) items.get(position);
-            String iLayout = currentItem.layout + "";
-            String iSize = currentItem.orientation;
+            currentItem = (WallpaperItem) items.get(position);
+            String iLayout = currentItem.layoutId + "";
+            String iSize = currentItem.type;
 
-            String futureSelection = currentItem.autoText;
+            String futureSelection = currentItem.autoImg;
 
             // Spaces are percent-encoded so the path can be used inside a URL.
             String strUrl = currentItem.path.replace(" ", "%20");
-            String strName = currentItem.fileName;
+            String strName = currentItem.image;
             int iVIP = currentItem.vip;
             String strImg = "";
 
             // Items already stored as a pair by the helper get the inactive badge; other VIP items
             // get the active one.
             if (iVIP == 1) {
-                if(helper.containsPair(strUrl, strName)) {
+                if(helper.containsPair(currentItem.path, strName)) {
                     holder.vipBadge.setImageResource(R.drawable.ic_vip_inactive);
                 }
                 else {
@@ -135,11 +135,11 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
                 holder.autoBottomLayout.setVisibility(View.GONE);
             }
             else {
-                strImg = AppState.baseUrl + AppState.autoImagePath + strUrl + AppState.autoImageSubPath + strName;
+                strImg = AppState.baseUrl + AppState.autoImagePath + strUrl + AppState.autoThumbPath + strName;
             }
 
-            Glide.with(context).load(strImg).F().j(R.drawable.placeholder_wall).b().e(CacheStrategy.DEFAULT)
-                    .C(new ImageLoadCallback(this, strName)).into(holder.imageView);
+            Glide.with(context).load(strImg).thumbnail(0.1f).placeholder(R.drawable.placeholder_wall).centerInside().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .listener(new ImageLoadCallback(this, strName)).into(holder.imageView);
 
             // Layout 1 uses the centered overlay, 2, 3, 6 and 7 the top one, and anything else the
             // bottom one.

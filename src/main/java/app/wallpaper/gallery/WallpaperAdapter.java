@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import data.ImageItem;
-import engine.CacheStrategy;
+import model.ImageItem;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             }
             String strUrl = AppState.baseUrl + strName;
 
-            Glide.with(context).load(strUrl).b().j(R.drawable.placeholder).e(CacheStrategy.DEFAULT)
-                    .C(new ImageLoadListener(this, strName, imageRowHolder)).into(imageRowHolder.image);
+            Glide.with(context).load(strUrl).centerInside().placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .listener(new ImageLoadListener(this, strName, imageRowHolder)).into(imageRowHolder.image);
 
             // Set the title for the wallpaper
             String itemName = ((ImageItem) items.get(position)).title;
@@ -144,7 +144,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             holder = new ImageRowHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_adview, parent, false);
-            holder =  new AdRowHolder(view);
+            holder =  new AdViewHolder(view);
         }
         return holder;
     }
@@ -172,7 +172,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             }
         } else {
             // Create Ad Item
-            AdRowHolder adRowHolder = (AdRowHolder) holder;
+            AdViewHolder adRowHolder = (AdViewHolder) holder;
 
             if (!AppState.useMaxNativeAds) {
                 adRowHolder.adContainer.removeAllViews();
@@ -203,7 +203,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             else {
                 FrameLayout mainContainer = adRowHolder.adContainer;
                 // Every bind of a native ad row creates a new loader, replacing the previous one.
-                nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeUnitId, context);
+                nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, context);
                 nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, mainContainer, 0));
                 nativeAdLoader.loadAd();
             }
@@ -214,8 +214,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
 
-        if (holder instanceof AdRowHolder) {
-            ((AdRowHolder) holder).adContainer.removeAllViews();
+        if (holder instanceof AdViewHolder) {
+            ((AdViewHolder) holder).adContainer.removeAllViews();
 
         if (adView != null) {
                 // Depending on the flag the shared banner is paused for reuse or destroyed and

@@ -39,10 +39,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 try {
                     // The market URL is tried first. If no activity can handle it, the web URL is
                     // opened instead.
-                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent("android.intent.action.VIEW", Uri.parse(com.app.utils.AppState.marketUpdateUrl)));
+                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent("android.intent.action.VIEW", Uri.parse(com.app.utils.AppState.storeMarketUrl)));
                     return;
                 } catch (android.content.ActivityNotFoundException unused) {
-                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent("android.intent.action.VIEW", Uri.parse(com.app.utils.AppState.webUpdateUrl)));
+                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent("android.intent.action.VIEW", Uri.parse(com.app.utils.AppState.storeWebUrl)));
                     return;
                 }
             case 2:
@@ -73,12 +73,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 com.google.android.material.bottomsheet.BottomSheetBehavior bottomSheetBehavior = imagePagerAdapter.activity.bottomSheetBehavior;
                 // A sheet in state 4 (collapsed) becomes hidden (5) and hides the action bar; any
                 // other state collapses it and shows the action bar again.
-                if (bottomSheetBehavior.L == 4) {
-                    bottomSheetBehavior.k(5);
+                if (bottomSheetBehavior.getState() == 4) {
+                    bottomSheetBehavior.setState(5);
                     imagePagerAdapter.activity.getSupportActionBar().hide();
                     return;
                 } else {
-                    bottomSheetBehavior.k(4);
+                    bottomSheetBehavior.setState(4);
                     imagePagerAdapter.activity.getSupportActionBar().show();
                     return;
                 }

@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.customview.widget.ViewDragHelper;
-
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
@@ -33,7 +31,7 @@ import measurement.BackgroundHandler;
 import measurement.BackgroundTask;
 import measurement.DelayedTask;
 import measurement.EventLogger;
-import measurement.MeasurementLog;
+import measurement.ServiceLogger;
 import measurement.MeasurementPrefs;
 import measurement.MeasurementService;
 import measurement.SessionTracker;
@@ -66,21 +64,21 @@ public final class ActionRunnable implements Runnable {
                 {
                     // Auto play: advance one page, stop at the last image
                     SlideImageActivity slideImageActivity = (SlideImageActivity) this.payload;
-                    // Reaching imageCount means the previous page was the last, so auto play stops
+                    // Reaching imgCount means the previous page was the last, so auto play stops
                     // instead of moving.
-                    int next = slideImageActivity.viewPager.getCurrentItem() + 1;
-                    slideImageActivity.currentPosition = next;
-                    if (next == slideImageActivity.imageCount) {
-                        slideImageActivity.handler.removeCallbacks(slideImageActivity.autoPlayRunnable);
-                        AdHelper.showSnackBar(slideImageActivity.coordinatorLayout, "Last Image Auto Play Stopped");
+                    int next = slideImageActivity.pager.getCurrentItem() + 1;
+                    slideImageActivity.currentpos = next;
+                    if (next == slideImageActivity.imgCount) {
+                        slideImageActivity.handler.removeCallbacks(slideImageActivity.runnable);
+                        AdHelper.showSnackBar(slideImageActivity.bgLayout, "Last Image Auto Play Stopped");
                         slideImageActivity.menu.findItem(R.id.menu_play).setIcon(2131231086);
-                        slideImageActivity.autoPlaying = false;
+                        slideImageActivity.play = false;
                         slideImageActivity.updateMenuItems();
                     } else {
-                        slideImageActivity.viewPager.setCurrentItem(next);
-                        // Re-posts itself every 5 seconds; removing autoPlayRunnable from the
+                        slideImageActivity.pager.setCurrentItem(next);
+                        // Re-posts itself every 5 seconds; removing runnable from the
                         // handler stops the loop.
-                        slideImageActivity.handler.postDelayed(slideImageActivity.autoPlayRunnable, 5000L);
+                        slideImageActivity.handler.postDelayed(slideImageActivity.runnable, 5000L);
                     }
                     return;
                 }
@@ -218,7 +216,7 @@ public final class ActionRunnable implements Runnable {
                     BackgroundHandler backgroundHandler = task.handler;
                     long timestamp = task.timestamp;
                     ((SessionTracker) backgroundHandler.tracker).verifyState();
-                    MeasurementLog log = ((MeasurementService) ((SessionTracker) backgroundHandler.tracker).service).logger;
+                    ServiceLogger log = ((MeasurementService) ((SessionTracker) backgroundHandler.tracker).service).logger;
                     MeasurementService.checkLog(log);
                     log.verboseChannel.log("Application going to the background");
                     MeasurementPrefs prefs = ((MeasurementService) ((SessionTracker) backgroundHandler.tracker).service).prefs;
@@ -241,16 +239,9 @@ public final class ActionRunnable implements Runnable {
                 {
                     com.google.android.gms.common.api.internal.k_2 settler = (com.google.android.gms.common.api.internal.k_2) this.payload;
                     settler.c = false;
-                    ViewDragHelper viewDragHelper = ((BottomSheetBehavior) settler.b).M;
-                    // Keeps re-posting while the drag helper still has settling to do; once it
-                    // stops, the sheet state is set if still in state 2.
-                    if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-                        settler.a(settler.d);
-                    } else {
-                        BottomSheetBehavior behavior = (BottomSheetBehavior) settler.b;
-                        if (behavior.L == 2) {
-                            behavior.l(settler.d);
-                        }
+                    BottomSheetBehavior behavior = (BottomSheetBehavior) settler.b;
+                    if (behavior.getState() == 2) {
+                        behavior.setState(settler.d);
                     }
                     return;
                 }
@@ -258,7 +249,7 @@ public final class ActionRunnable implements Runnable {
                 {
                     // Any kind above 13 clicks the end icon, then skips its pressed-state
                     // animation.
-                    View endIconView = ((TextInputLayout) this.payload).d.i;
+                    View endIconView = ((TextInputLayout) this.payload).findViewById(com.google.android.material.R.id.text_input_end_icon);
                     endIconView.performClick();
                     endIconView.jumpDrawablesToCurrentState();
                     return;

@@ -2,7 +2,7 @@ package app.wallpaper.listeners;
 
 import java.util.List;
 
-public final class AdRowListener implements callbacks.ActionCallback, callbacks.ItemSelectCallback, app.wallpaper.gallery.BooleanCallback {
+public final class AdRowListener implements callbacks.ActionCallback, callbacks.ItemSelectCallback, app.wallpaper.gallery.ItemClickListener {
     public final com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity;
     public final int mode;
 
@@ -11,14 +11,14 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
         this.activity = activity;
     }
 
-    @Override // app.wallpaper.gallery.BooleanCallback
-    public final void onItemSelected(List items, int position) {
+    @Override // app.wallpaper.gallery.ItemClickListener
+    public final void onItemClick(List items, int position) {
         com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity = this.activity;
-        // The row's lock type, name and type are copied onto the activity first, because the
+        // The row's vip flag, folder and file are copied onto the activity first, because the
         // unlock check and the reward dialog read them from there.
-        activity.position = ((models.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).lockType;
-        activity.categoryName = ((models.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).name;
-        activity.categoryType = ((models.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).type;
+        activity.position = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).vip;
+        activity.categoryName = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).path;
+        activity.categoryType = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).image;
         com.app.utils.AdHelper adHelper = activity.adHelper;
         String str = activity.categoryName;
         adHelper.getClass();
@@ -48,7 +48,7 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
         com.app.utils.AdHelper.switchBaseUrl();
         loader.WallpaperLoadTask wallpaperLoadTask = new loader.WallpaperLoadTask(activity, new actions.ActionRunnable(this, 2), 0);
         activity.getClass();
-        wallpaperLoadTask.execute(new String[]{com.app.utils.AppState.wallpaperUrl});
+        wallpaperLoadTask.execute(new String[]{com.app.utils.AppState.categoryItemUrl});
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
     }
 
     @Override
-    public final void onChoiceMade(int adStatus, String flow) {
+    public final void onAdComplete(int adStatus, String flow) {
         // The hash values are those of "reward" and "item"; equals still runs because different
         // strings can share a hash. Any other flow does nothing.
         int hashCode = flow.hashCode();
@@ -79,10 +79,10 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
             return;
         }
         if (flow.equals("reward")) {
-            // The unlock is recorded only when saveUnlocked is set; otherwise the reward is needed
+            // The unlock is recorded only when rememberUnlocked is set; otherwise the reward is needed
             // again on the next tap.
-            if (com.app.utils.AppState.saveUnlocked) {
-                com.app.utils.AppState.unlockedItems.add(new models.FavoriteEntry(activity.categoryName, activity.categoryType));
+            if (com.app.utils.AppState.rememberUnlocked) {
+                com.app.utils.AppState.favoriteList.add(new models.FavoriteEntry(activity.categoryName, activity.categoryType));
             }
             com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, adStatus);
         }

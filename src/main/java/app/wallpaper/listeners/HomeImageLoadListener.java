@@ -34,23 +34,23 @@ public final class HomeImageLoadListener implements request.GlideRequestListener
     }
 
     @Override // request.GlideRequestListener
-    public final boolean onResourceReady(Object resource, Object model, targets.GlideDataSource dataSource, load.DataSourceKind target, boolean firstResource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target dataSource, com.bumptech.glide.load.DataSource target, boolean firstResource) {
         android.graphics.drawable.Drawable drawable = (android.graphics.drawable.Drawable) resource;
         com.app.wallpaper.greetings.Activity.Activity_Home home = this.home;
-        home.loadingView.setVisibility(8);
+        home.todayProgress.setVisibility(8);
         this.imageView.setEnabled(true);
         // Text is placed over the image only when the flag is "Y", and the home text list becomes
         // the current one before setAutoTextOnImage reads it.
         if (this.flag.equals("Y")) {
-            com.app.utils.AppState.currentTextList = com.app.utils.AppState.homeTextList;
-            home.adHelper.setAutoTextOnImage(false, 0, this.imageView, this.bannerLayout, this.detailsLayout, this.footerLayout, this.titleView, this.authorView, this.dateView, this.countView, this.tagView, this.infoView);
+            com.app.utils.AppState.slideItems = com.app.utils.AppState.todayList;
+            home.adManager.setAutoTextOnImage(false, 0, this.imageView, this.bannerLayout, this.detailsLayout, this.footerLayout, this.titleView, this.authorView, this.dateView, this.countView, this.tagView, this.infoView);
         }
         // Returning false leaves Glide to set the drawable on the target as usual.
         return false;
     }
 
     @Override // request.GlideRequestListener
-    public final void onLoadFailed(engine.GlideError glideError) {
-        this.home.loadingView.setVisibility(8);
+    public final void onLoadFailed(com.bumptech.glide.load.engine.GlideException glideError) {
+        this.home.todayProgress.setVisibility(8);
     }
 }

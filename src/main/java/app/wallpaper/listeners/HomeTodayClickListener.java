@@ -11,6 +11,6 @@ public final class HomeTodayClickListener implements android.view.View.OnClickLi
     public final void onClick(android.view.View view) {
         // The "today" flow always runs through the ad helper with position 0, so any shown ad
         // comes before the content.
-        this.home.adHelper.showAdWithLoading(0, "today", true, true, false);
+        this.home.adManager.showAdWithLoading(0, "today", true, true, false);
     }
 }

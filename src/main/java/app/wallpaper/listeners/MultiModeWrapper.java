@@ -11,10 +11,10 @@ import auth.TokenInfo;
 import bitmap.BitmapTransformUtils;
 import bitmap.RecyclableStream;
 import callbacks.SlideListener;
-import checks.Preconditions;
 import com.app.utils.AdHelper;
 import com.app.wallpaper.greetings.Activity.Activity_Home;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.util.Preconditions;
 import config.CompositeConfig;
 import config.SettingsMetadata;
 import config.SourceInfo;
@@ -25,11 +25,9 @@ import engine.ResourceHolder;
 import gif.AnimatedDrawable;
 import load.ImageTypeParser;
 import load.LoadOptions;
-import models.WallpaperItem;
-import policy.TokenPolicy;
+import model.WallpaperItem;
 import pool.BitmapPool;
 import pool.BitmapRecycler;
-import time.TimestampValue;
 import transcode.ResourceTransformer;
 import util.ArrayPoolProvider;
 import util.BufferHolder;
@@ -70,23 +68,24 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
     }
 
     @Override // callbacks.SlideListener
-    public final void onSuggestionSelected(int adStatus) {
-        ((Activity_Home) this.tertiary).lockType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).lockType;
-        ((Activity_Home) this.tertiary).itemName = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).name;
-        ((Activity_Home) this.tertiary).itemType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).type;
-        // The suggestion's lock data is stored on the home activity first, because openItem and
+    public final void onItemClick(int adStatus) {
+        ((Activity_Home) this.tertiary).lockType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).vip;
+        ((Activity_Home) this.tertiary).itemName = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).path;
+        ((Activity_Home) this.tertiary).itemType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).image;
+        // The suggestion's lock data is stored on the home activity first, because openPosition and
         // the reward dialog read it from there.
         Activity_Home home = (Activity_Home) this.tertiary;
-        AdHelper adHelper = home.adHelper;
+        AdHelper adHelper = home.adManager;
         String str = home.itemName;
         String str2 = home.itemType;
         adHelper.getClass();
         home.isUnlocked = AdHelper.containsPair(str, str2);
         Activity_Home home2 = (Activity_Home) this.tertiary;
         if (home2.lockType != 1 || home2.isUnlocked) {
-            Activity_Home.openItem(home2, adStatus, (String) this.secondary);
+            Activity_Home.openPosition(home2, adStatus, (String) this.secondary);
         } else {
-            home2.adHelper.showVipRewardDialog(adStatus, "reward_suggest");
+            home2.rowTag = (String) this.secondary;
+            home2.adManager.showVipRewardDialog(adStatus, "reward_suggest");
         }
     }
 
@@ -102,7 +101,7 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
         return new CompositeConfig((SettingsMetadata) ((ValueSupplier) this.primary).get(), ((SupplierWrapper) ((ValueSupplier) this.secondary)).get(), (SourceInfo) ((ValueSupplier) this.tertiary).get());
     }
 
-    public MultiModeWrapper(String accessToken, TimestampValue expiresAt, TokenPolicy requiredPolicies) {
+    public MultiModeWrapper(String accessToken, Long expiresAt, TokenEntry requiredPolicies) {
         this.kind = 5;
         this.secondary = accessToken;
         this.primary = expiresAt;
@@ -209,7 +208,7 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
         return new TokenInfo((String) this.secondary, (Long) this.primary, (TokenEntry) this.tertiary);
     }
 
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageType getImageType() throws IOException {
         int i = 0;
         switch (this.kind) {
             case 1: {
@@ -232,9 +231,9 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
                 // Each parser reads from a fresh stream on the file descriptor. The first result
                 // that is not UNKNOWN wins, and an empty list gives UNKNOWN.
                 while (true) {
-                    ImageHeaderParser$ImageType type;
+                    ImageType type;
                     if (i >= size) {
-                        type = ImageHeaderParser$ImageType.UNKNOWN;
+                        type = ImageType.UNKNOWN;
                         return type;
                     }
                     ImageTypeParser parser = (ImageTypeParser) list.get(i);
@@ -259,7 +258,7 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
                     } catch (IOException ignored) {
                     }
                     rewinder.a();
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != ImageType.UNKNOWN) {
                         return type;
                     }
                     i++;

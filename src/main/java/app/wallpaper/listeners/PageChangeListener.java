@@ -27,16 +27,16 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         this.activity.currentItem = (WallpaperItem) AppState.slideItems.get(i);
         SlideImageActivity slideImageActivity = this.activity;
         WallpaperItem wallpaperItem = slideImageActivity.currentItem;
-        // The item's name is used as the image URL and its path as the category.
-        String imageUrl = slideImageActivity.imageUrl = wallpaperItem.name;
-        slideImageActivity.categoryName = wallpaperItem.path;
-        slideImageActivity.vipLevel = wallpaperItem.vipLevel;
-        ArrayList favorites = slideImageActivity.dbHelper.findFavorites(imageUrl);
+        // The item's image is used as the image URL and its path as the category.
+        String imageUrl = slideImageActivity.imageUrl = wallpaperItem.image;
+        slideImageActivity.CatNam = wallpaperItem.path;
+        slideImageActivity.VIP = wallpaperItem.vip;
+        ArrayList favorites = slideImageActivity.dbHelper.getFavorites(imageUrl);
         // No saved favorite shows the empty icon; a match on the first result shows the filled
         // one.
         if (favorites.size() == 0) {
             slideImageActivity.menu.findItem(R.id.menu_fav).setIcon(2131231054);
-        } else if (((WallpaperItem) favorites.get(0)).name.equals(slideImageActivity.imageUrl)) {
+        } else if (((WallpaperItem) favorites.get(0)).image.equals(slideImageActivity.imageUrl)) {
             slideImageActivity.menu.findItem(R.id.menu_fav).setIcon(2131231053);
         }
         // Runs on every page change so the menu reflects the new item.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.wallpaper.gallery.SuggestAdapter;
 import callbacks.ActionCallback;
 import callbacks.SlideListener;
-import model.FavoriteEntry;
+import models.FavoriteEntry;
 import model.WallpaperItem;
 
 /**
@@ -32,7 +32,7 @@ public final class SlideActionListener implements ActionCallback, SlideListener 
     public final SlideImageActivity activity;
 
     @Override
-    public final void onAction(int position, String action) {
+    public final void onAdComplete(int position, String action) {
         int kind;
         // Action strings map to kinds 0 to 4; unknown strings become -1 and do nothing.
         switch (action) {
@@ -59,14 +59,14 @@ public final class SlideActionListener implements ActionCallback, SlideListener 
         if (kind == 0) {
             // Unlocked entries are remembered only when AppState.rememberUnlocked is set.
             if (AppState.rememberUnlocked) {
-                AppState.unlockedEntries.add(new FavoriteEntry(slideImageActivity.categoryName, slideImageActivity.imageUrl));
+                AppState.favoriteList.add(new FavoriteEntry(slideImageActivity.CatNam, slideImageActivity.imageUrl));
                 slideImageActivity.updateMenuItems();
             }
             RecyclerView recyclerView = (RecyclerView) slideImageActivity.findViewById(R.id.rv_suggest_today);
             recyclerView.setHasFixedSize(true);
             // 0 is horizontal orientation, not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(slideImageActivity, 0, false));
-            ArrayList suggestItems = AppState.suggestItems;
+            ArrayList suggestItems = AppState.suggestList;
             // With no suggestion list loaded, the RecyclerView keeps its previous adapter or none.
             if (suggestItems != null) {
                 recyclerView.setAdapter(new SuggestAdapter(slideImageActivity, suggestItems, new SlideActionListener(slideImageActivity)));
@@ -75,54 +75,54 @@ public final class SlideActionListener implements ActionCallback, SlideListener 
             slideImageActivity.finish();
         } else if (kind == 2) {
             Intent intent = new Intent(slideImageActivity, PinchZoom.class);
-            intent.putExtra("ZOOM_IMAGE_URI", slideImageActivity.imageUri);
+            intent.putExtra("ZOOM_IMAGE_URI", slideImageActivity.saveUri);
             startActivityLogged(slideImageActivity, intent);
         } else if (kind == 3) {
             Intent intent = new Intent(slideImageActivity, SetAsWallpaperActivity.class);
-            intent.putExtra("WALLPAPER_IMAGE_URI", slideImageActivity.imageUri);
+            intent.putExtra("WALLPAPER_IMAGE_URI", slideImageActivity.saveUri);
             startActivityLogged(slideImageActivity, intent);
         } else if (kind == 4) {
             if (AppState.rememberUnlocked) {
-                // Stores imagePath and imageName, set earlier by onSuggestClick, unlike kind 0
-                // which uses categoryName and imageUrl.
-                AppState.unlockedEntries.add(new FavoriteEntry(slideImageActivity.imagePath, slideImageActivity.imageName));
+                // Stores imagePath and imageName, set earlier by onItemClick, unlike kind 0
+                // which uses CatNam and imageUrl.
+                AppState.favoriteList.add(new FavoriteEntry(slideImageActivity.imagePath, slideImageActivity.imageName));
             }
-            PagerAdapter adapter = slideImageActivity.pagerAdapter;
-            ArrayList suggestItems = AppState.suggestItems;
+            PagerAdapter adapter = slideImageActivity.adapter;
+            ArrayList suggestItems = AppState.suggestList;
             // The pager switches to the suggestion list, so its adapter must be told before the
             // page is set.
             AppState.slideItems = suggestItems;
             adapter.notifyDataSetChanged();
-            slideImageActivity.currentPosition = position;
-            slideImageActivity.viewPager.setCurrentItem(position);
-            // imageCount follows the new list so auto play stops at its last item.
-            slideImageActivity.imageCount = AppState.slideItems.size();
+            slideImageActivity.currentpos = position;
+            slideImageActivity.pager.setCurrentItem(position);
+            // imgCount follows the new list so auto play stops at its last item.
+            slideImageActivity.imgCount = AppState.slideItems.size();
         }
     }
 
     @Override
-    public final void onSuggestClick(int i) {
-        // vipLevel becomes pageIndex; 1 marks an item that must be unlocked before viewing.
-        this.activity.pageIndex = ((WallpaperItem) AppState.suggestItems.get(i)).vipLevel;
+    public final void onItemClick(int i) {
+        // vip becomes pageIndex; 1 marks an item that must be unlocked before viewing.
+        this.activity.pageIndex = ((WallpaperItem) AppState.suggestList.get(i)).vip;
         SlideImageActivity slideImageActivity = this.activity;
-        slideImageActivity.imagePath = ((WallpaperItem) AppState.suggestItems.get(i)).path;
-        String imageName = slideImageActivity.imageName = ((WallpaperItem) AppState.suggestItems.get(i)).name;
+        slideImageActivity.imagePath = ((WallpaperItem) AppState.suggestList.get(i)).path;
+        String imageName = slideImageActivity.imageName = ((WallpaperItem) AppState.suggestList.get(i)).image;
         boolean containsPair = AdHelper.containsPair(slideImageActivity.imagePath, imageName);
         // A locked item already in the stored pairs opens directly; otherwise a reward dialog is
-        // shown and its result returns through onAction with "reward_suggest".
+        // shown and its result returns through onAdComplete with "reward_suggest".
         if (slideImageActivity.pageIndex == 1 && !containsPair) {
             slideImageActivity.utils.showVipRewardDialog(i, "reward_suggest");
             return;
         }
-        PagerAdapter adapter = slideImageActivity.pagerAdapter;
-        ArrayList suggestItems = AppState.suggestItems;
+        PagerAdapter adapter = slideImageActivity.adapter;
+        ArrayList suggestItems = AppState.suggestList;
         AppState.slideItems = suggestItems;
         adapter.notifyDataSetChanged();
         // The suggestion index is used directly as the pager position, which holds because
         // slideItems now equals suggestItems.
-        slideImageActivity.currentPosition = i;
-        slideImageActivity.viewPager.setCurrentItem(i);
-        slideImageActivity.imageCount = AppState.slideItems.size();
+        slideImageActivity.currentpos = i;
+        slideImageActivity.pager.setCurrentItem(i);
+        slideImageActivity.imgCount = AppState.slideItems.size();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class SplashInitListener implements callbacks.ActionCallback, callb
     }
 
     @Override
-    public final void onChoiceMade(int navigationType, String action) {
+    public final void onAdComplete(int navigationType, String action) {
         Activity_Splash activity_Splash = this.activity;
         activity_Splash.getClass();
         boolean debugMode = com.app.utils.AppState.isDebug;
@@ -157,8 +157,8 @@ public final class SplashInitListener implements callbacks.ActionCallback, callb
                 }
                 activity_Splash.adHelper.getClass();
                 com.app.utils.AdHelper.trackTiming("end", "s1");
-                com.app.utils.AppState.activeBaseUrl = com.app.utils.AppState.backupBaseUrl;
-                com.app.utils.AppState.activeInfoUrl = com.app.utils.AppState.backupInfoUrl;
+                com.app.utils.AppState.baseUrl = com.app.utils.AppState.secondaryBaseUrl;
+                com.app.utils.AppState.activeKey = com.app.utils.AppState.backupKey;
                 com.app.utils.AppState.retryCount = 0;
                 new loader.InfoLoadTask(activity_Splash, new SplashInitListener(activity_Splash, 3)).execute(new String[0]);
                 return;

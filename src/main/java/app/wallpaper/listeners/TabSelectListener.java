@@ -8,11 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
 
-import tabs.TabEntry;
-import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
 // kind 0 switches the main screen's tabs; any other kind pages the target ViewPager.
-public final class TabSelectListener implements TabListener {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     /**
      * 0 routes tab positions to NavigationDrawerMain screens; any other value treats target as a
      * ViewPager.
@@ -25,11 +24,11 @@ public final class TabSelectListener implements TabListener {
     public final KeyEvent.Callback target;
 
     @Override
-    public final void onTabReselected(TabEntry tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabUnselected() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public TabSelectListener(KeyEvent.Callback callback, int i) {
@@ -38,12 +37,12 @@ public final class TabSelectListener implements TabListener {
     }
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tab positions 0 and 1 show fragments, 2 opens the 4K wallpaper screen, anything else
         // throws.
         switch (this.kind) {
             case 0:
-                int i = tab.position;
+                int i = tab.getPosition();
                 if (i != 0) {
                     if (i == 1) {
                         boolean flag = AppState.featureFlag;
@@ -65,7 +64,7 @@ public final class TabSelectListener implements TabListener {
                 ((NavigationDrawerMain) this.target).showFragment(0, "fragment_tab0");
                 return;
             default:
-                ((ViewPager) this.target).setCurrentItem(tab.position);
+                ((ViewPager) this.target).setCurrentItem(tab.getPosition());
                 return;
         }
     }

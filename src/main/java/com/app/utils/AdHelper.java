@@ -43,12 +43,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import ads.MaxNativeAdHandler;
+import app.wallpaper.gallery.NativeAdLoadListener;
 import callbacks.ActionCallback;
 import app.wallpaper.listeners.SplashInitListener;
 import models.FavoriteEntry;
 import models.MessageItem;
-import models.WallpaperItem;
+import model.WallpaperItem;
 
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.wallpaper.greetings.Activity.Activity_Privacy;
@@ -97,7 +97,7 @@ import org.json.JSONObject;
 public final class AdHelper {
     public ProgressDialog interstitialDialog;
     public ProgressDialog rewardedDialog;
-    public ErrorReport errorReport;
+    public JsonClient errorReport;
     public int counter = 0;
     public AppOpenAd appOpenAd = null;
     public final WeakReference<Context> contextRef;
@@ -221,12 +221,12 @@ public final class AdHelper {
                                    TextView tv_heading_3, TextView tv_quote_3) {
         // Guards the shared item list, since the position may come from a list that has since
         // changed.
-        if (position < 0 || position >= AppState.itemList.size()) {
+        if (position < 0 || position >= AppState.slideItems.size()) {
             Log.e("Error:", "SetAutoTextonImage: Invalid position: " + position);
             return;
         }
 
-        WallpaperItem item = (WallpaperItem) AppState.itemList.get(position);
+        WallpaperItem item = (WallpaperItem) AppState.slideItems.get(position);
         int layoutId = item.layoutId;
 
         // Apply style to the text views that belong to the item's layout
@@ -437,7 +437,7 @@ public final class AdHelper {
                 Context currentContext = getActivityContext();
                 if (currentContext != null) {
                     MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, currentContext);
-                    nativeAdLoader.setNativeAdListener(new MaxNativeAdHandler(this, fl_adplaceholder, 3));
+                    nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, fl_adplaceholder, 3));
                     nativeAdLoader.loadAd();
                 }
             } else {
@@ -482,7 +482,7 @@ public final class AdHelper {
             return;
         }
 
-        ArrayList<MessageItem> onAppdata = AppState.houseAdList;
+        ArrayList<MessageItem> onAppdata = AppState.affiliateList;
 
         if (onAppdata != null && !onAppdata.isEmpty()) {
             // Picks a random entry; the range includes both ends, so size - 1 is the last valid
@@ -590,16 +590,16 @@ public final class AdHelper {
                 if ((i_save % c_save == 0)) {
                     showAdmobAd(position, type);
                 } else {
-                    // Every path that skips the ad must dismiss the loader and call onActionDone,
+                    // Every path that skips the ad must dismiss the loader and call onAdComplete,
                     // or the non-cancelable dialog stays up and the action never finishes.
                     dismissDialog(interstitialDialog);
-                    callback.onActionDone(position, type);
+                    callback.onAdComplete(position, type);
                 }
             } else {
                 showAdmobAd(position, type);
             }
         } else {
-            callback.onActionDone(position, type);
+            callback.onAdComplete(position, type);
         }
     }
 
@@ -685,7 +685,7 @@ public final class AdHelper {
             Context context = getActivityContext();
             if (context != null) {
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, context);
-                nativeAdLoader.setNativeAdListener(new MaxNativeAdHandler(this, Np, 3));
+                nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, Np, 3));
                 nativeAdLoader.loadAd();
             }
         } else {
@@ -788,7 +788,7 @@ public final class AdHelper {
                 showMaxInterstitial(position, type);
             } else {
                 dismissDialog(interstitialDialog);
-                callback.onActionDone(position, type);
+                callback.onAdComplete(position, type);
             }
         } else {
             // "open" loads an app-open ad in portrait; any other type goes through the
@@ -797,7 +797,7 @@ public final class AdHelper {
                 Context context = getActivityContext();
                 if (context == null) {
                     sendErrorLog("Methods", "showAppOpenAd", "Context NULL");
-                    callback.onActionDone(position, type);
+                    callback.onAdComplete(position, type);
                     return;
                 }
                 String appOpenId = AppState.appOpenAdId;
@@ -812,7 +812,7 @@ public final class AdHelper {
                     Context context = getActivityContext();
                     if (context == null) {
                         sendErrorLog("Methods", "loadShowAdmobInter", "Context NULL");
-                        callback.onActionDone(position, type);
+                        callback.onAdComplete(position, type);
                         return;
                     }
                     boolean appShow = AppState.maxFallback;
@@ -832,7 +832,7 @@ public final class AdHelper {
         Context context = getActivityContext();
         if (context == null) {
             sendErrorLog("Methods", "showAdmobInter", "Context NULL");
-            callback.onActionDone(position, methodName);
+            callback.onAdComplete(position, methodName);
             return;
         }
 
@@ -854,7 +854,7 @@ public final class AdHelper {
                 showMaxInterstitial(position, methodName);
             } else {
                 dismissDialog(interstitialDialog);
-                callback.onActionDone(position, methodName);
+                callback.onAdComplete(position, methodName);
             }
         }
     }
@@ -876,7 +876,7 @@ public final class AdHelper {
         dismissDialog(interstitialDialog);
         Context context = getActivityContext();
         if (context == null) {
-            callback.onActionDone(position, type);
+            callback.onAdComplete(position, type);
             return;
         }
         MaxInterstitialAd interstitialAd = AppState.maxInterstitialAd;
@@ -897,7 +897,7 @@ public final class AdHelper {
 
         Context context = getActivityContext();
         if (context == null) {
-            callback.onActionDone(position, methodName);
+            callback.onAdComplete(position, methodName);
             return;
         }
         MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(AppState.maxRewardedId, (Activity) context);
@@ -926,7 +926,7 @@ public final class AdHelper {
         // The report is sent only when a network is connected; otherwise it is dropped without
         // retry.
         if (isConnected) {
-            errorReport = new ErrorReport(0);
+            errorReport = new JsonClient(0);
             new DataFetchTask(this).execute(urlString);
         }
     }
@@ -979,15 +979,15 @@ public final class AdHelper {
                     author = explrObject.getString("author");
                 }
 
-                item.categoryName = cat_name;
-                item.images = str_images;
+                item.path = cat_name;
+                item.image = str_images;
                 item.message = message;
                 item.meaning = mean2;
                 item.author = author;
                 item.categoryId = allbodyCheck;
                 item.color = generatedColor;
                 item.vip = vipstatus;
-                item.autoImage = autoimg;
+                item.autoImg = autoimg;
                 item.headline = headline;
                 item.type = "Q";
                 item.headerColor = headerColor_1;
@@ -1249,10 +1249,10 @@ public final class AdHelper {
         // value always resets to the primary pair.
         if (AppState.baseUrl.equals(AppState.primaryBaseUrl)) {
             AppState.baseUrl = AppState.secondaryBaseUrl;
-            AppState.altUrl = AppState.secondaryAltUrl;
+            AppState.activeKey = AppState.backupKey;
         } else {
             AppState.baseUrl = AppState.primaryBaseUrl;
-            AppState.altUrl = AppState.primaryAltUrl;
+            AppState.activeKey = AppState.mainKey;
         }
     }
 

@@ -74,7 +74,7 @@ public final class AdShowClickListener implements View.OnClickListener {
             // dismisses the dialog later.
             if (AppState.rewardedAd != null && MyApplication.isForeground) {
                 AppState.rewardedAd.setFullScreenContentCallback(new FullScreenAdListener(adAdHelper5, this.requestCode, this.placement, 0));
-                AppState.rewardedAd.show((Activity) activityContext2, new handlers.ActionRunnable(adAdHelper5, 1));
+                AppState.rewardedAd.show((Activity) activityContext2, new actions.ActionRunnable(adAdHelper5, 1));
                 return;
             }
             // Starts a fresh AdMob load for next time while MAX serves this request.

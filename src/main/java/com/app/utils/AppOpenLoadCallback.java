@@ -43,7 +43,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         if (MyApplication.isForeground) {
             adHelper.appOpenAd.show((Activity) this.context);
         } else {
-            adHelper.callback.onAdClosed(this.requestCode, this.placementId);
+            adHelper.callback.onAdComplete(this.requestCode, this.placementId);
         }
     }
 }

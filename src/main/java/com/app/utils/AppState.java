@@ -28,9 +28,9 @@ public abstract class AppState implements Serializable {
      * Only these lists and the final ones below start out empty; every other list stays null until
      * assigned, so readers must check for null.
      */
-    public static ArrayList listV0 = new ArrayList<>();
-    public static ArrayList listW0 = new ArrayList<>();
-    public static ArrayList listX0 = new ArrayList<>();
+    public static ArrayList photoCategoryList = new ArrayList<>();
+    public static ArrayList otherCategoryList = new ArrayList<>();
+    public static ArrayList fourKList = new ArrayList<>();
     public static ArrayList listY0;
     public static ArrayList listZ0;
     public static ArrayList listZAlt0;
@@ -43,14 +43,14 @@ public abstract class AppState implements Serializable {
     public static String strQ;
     public static String strR;
     public static String strS;
-    public static int intT = 5000;
+    public static int intTimeout = 5000;
     /**
      * Two fields share the same starting address and a third holds another; each can be reassigned
      * at runtime.
      */
-    public static String strT = "https://api.service.example";
-    public static String strU = "https://api.service.example";
-    public static String strV = "https://backup.service.example";
+    public static String baseUrl = System.getProperty("server.url", "https://api.service.example");
+    public static String primaryBaseUrl = System.getProperty("server.url", "https://api.service.example");
+    public static String secondaryBaseUrl = System.getProperty("server.url", "https://backup.service.example");
     public static String strW;
     public static String strX;
     public static String strY;
@@ -62,7 +62,7 @@ public abstract class AppState implements Serializable {
     /**
      * Set once mobile ads initialization completes, by either kind of InitializationListener.
      */
-    public static boolean flagFAlt;
+    public static boolean admobInitDone;
 
     public static String strAltA1;
 
@@ -79,7 +79,7 @@ public abstract class AppState implements Serializable {
     /**
      * Set by ConsentFormListener when consent allows ads to be requested.
      */
-    public static boolean flagGAlt;
+    public static boolean useAdmob;
 
     public static boolean flagGAlt0;
 
@@ -163,16 +163,16 @@ public abstract class AppState implements Serializable {
     /**
      * These ad unit IDs are placeholders and must be replaced with real ones before ads can load.
      */
-    public static String sharedKeyG = "YOUR_AD_UNIT_ID_1";
+    public static String maxBannerId = "YOUR_AD_UNIT_ID_1";
 
-    public static String sharedKeyH = "YOUR_AD_UNIT_ID_2";
+    public static String maxInterstitialId = "YOUR_AD_UNIT_ID_2";
 
-    public static String strC1 = "P";
+    public static String contentType = "P";
 
     public static ArrayList listH0;
     public static ArrayList listJ0;
-    public static String sharedKeyI = "YOUR_AD_UNIT_ID_3";
-    public static String sharedKeyJ = "YOUR_AD_UNIT_ID_4";
+    public static String maxNativeId = "YOUR_AD_UNIT_ID_3";
+    public static String maxRewardedId = "YOUR_AD_UNIT_ID_4";
     public static String strA;
     public static ArrayList listA0;
     public static String strB;
@@ -194,11 +194,143 @@ public abstract class AppState implements Serializable {
     /**
      * Final references: the lists may be changed in place but never replaced.
      */
-    public static final ArrayList listD1 = new ArrayList<>();
+    public static final ArrayList favoriteList = new ArrayList<>();
     public static final ArrayList listG1 = new ArrayList<>();
     public static final ArrayList listH1 = new ArrayList<>();
     public static String strI1 = "";
     public static String strJ1 = "";
     public static boolean flagK1 = false;
-
+    public static String activeKey;
+    public static String mainKey;
+    public static String backupKey;
+    public static String admobBannerId;
+    public static String admobInterstitialId;
+    public static String admobNativeId;
+    public static String admobRewardedId;
+    public static String appOpenAdId;
+    public static String alternateFlag;
+    public static String alternateUrl;
+    public static String apiPath;
+    public static String autoThumbPath;
+    public static String imagePath;
+    public static String categoryThumbPath;
+    public static String categoryItemUrl;
+    public static String categoryTitle;
+    public static String categoryUrl;
+    public static String countryIso;
+    public static String displayMode;
+    public static String gifName;
+    public static String gifPath;
+    public static String languageIso;
+    public static String latestParam;
+    public static String latestUrl;
+    public static String packageName;
+    public static String selectedCategoryId;
+    public static String storeMarketUrl;
+    public static String storeWebUrl;
+    public static String userId;
+    public static String versionName;
+    public static String remoteCa;
+    public static String remoteI4k;
+    public static String remoteI4kth;
+    public static String adConfig = "";
+    public static String apiQuery = "?";
+    public static String autoImagePath = "/";
+    public static String connectionInfo = "";
+    public static String connectionLabel1 = "";
+    public static String connectionLabel2 = "";
+    public static String versionBuild = "";
+    public static int adCountMode;
+    public static int adLevel;
+    public static int admobNativeMode;
+    public static int exitDialogMode;
+    public static int hourOfDay;
+    public static int primaryAdCounter;
+    public static int secondaryAdCounter;
+    public static int retryCount;
+    public static int sdkVersion;
+    public static int todayMode;
+    public static int versionCode;
+    public static int primaryAdInterval = 1;
+    public static int secondaryAdInterval = 1;
+    public static long s1StartTime;
+    public static long s2StartTime;
+    public static double s1Duration;
+    public static double s2Duration;
+    public static boolean aboutAdsEnabled;
+    public static boolean adConfigFifthFlag;
+    public static boolean adConfigSecondFlag;
+    public static boolean adConfigSeventhFlag;
+    public static boolean adCountEnabled;
+    public static boolean admobDisabled;
+    public static boolean backAdOption;
+    public static boolean bannerFallback;
+    public static boolean bannerLoadFailed;
+    public static boolean categoryAdsEnabled;
+    public static boolean compactGrid;
+    public static boolean countItemAds;
+    public static boolean debugMode;
+    public static boolean destroyAdsOnRecycle;
+    public static boolean exitAdEnabled;
+    public static boolean featureFlag;
+    public static boolean fourKLoaded;
+    public static boolean gridAdsEnabled;
+    public static boolean hasToday;
+    public static boolean houseAdsEnabled;
+    public static boolean isCategoryScreen;
+    public static boolean isDebug;
+    public static boolean loadInterstitialOnShow;
+    public static boolean loggingEnabled;
+    public static boolean maxFallback;
+    public static boolean maxOnly;
+    public static boolean maxRewardedEnabled;
+    public static boolean rememberUnlocked;
+    public static boolean rewardEarned;
+    public static boolean showBackAd;
+    public static boolean showExitMenu;
+    public static boolean showItemLoading;
+    public static boolean showListAds;
+    public static boolean showOpenAd;
+    public static boolean showSuggestions;
+    public static boolean skipAdmobRewarded;
+    public static boolean skipItemAd;
+    public static boolean statusFlag;
+    public static boolean storageFlag;
+    public static boolean suggestionEnabled;
+    public static boolean useAltImage;
+    public static boolean useMaxAds;
+    public static boolean useMaxNativeAds;
+    public static boolean adFlag;
+    public static boolean screenFlag;
+    public static boolean homeOpened;
+    public static ArrayList affiliateList;
+    public static ArrayList categoryItems;
+    public static ArrayList categoryList;
+    public static ArrayList defaultSuggestList;
+    public static ArrayList holidayList;
+    public static ArrayList holidaySuggestList;
+    public static ArrayList latestList;
+    public static ArrayList lifestyleList;
+    public static ArrayList lifestyleSuggestList;
+    public static ArrayList messageList;
+    public static ArrayList suggestList;
+    public static ArrayList todayList;
+    public static ArrayList galleryList;
+    public static ArrayList recentGalleryList;
+    public static ArrayList recentGallerySuggestList;
+    public static ArrayList morningList;
+    public static ArrayList morningSuggestList;
+    public static ArrayList afternoonList;
+    public static ArrayList afternoonSuggestList;
+    public static ArrayList eveningList;
+    public static ArrayList eveningSuggestList;
+    public static ArrayList nightList;
+    public static ArrayList nightSuggestList;
+    public static ArrayList recentMessageList;
+    public static ArrayList festMessageList;
+    public static ArrayList wallpaperList;
+    public static ArrayList liveWallpaperList;
+    public static ArrayList<model.WallpaperItem> slideItems;
+    public static List otherWallpapers;
+    public static List typeOneWallpapers;
 }

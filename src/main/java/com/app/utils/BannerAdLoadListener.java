@@ -40,7 +40,7 @@ public final class BannerAdLoadListener extends AdListener {
         final FrameLayout tabletView = this.frame;
         // A configured native ad unit takes priority; otherwise MAX banner is used, with the same
         // frame and container.
-        if (AppState.nativeAdUnitId != null) {
+        if (AppState.admobNativeId != null) {
             mAd.loadAdmobNativeAd(tabletView, adLinearLayout, this.adUnitId);
         } else {
             mAd.loadMaxBannerAd(tabletView, adLinearLayout, this.adUnitId);

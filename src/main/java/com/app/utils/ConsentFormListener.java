@@ -53,7 +53,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
                 // runs later from InitializationListener; otherwise it runs right away.
                 if (manager.consentInformation.canRequestAds()) {
 
-                    AppState.flagGAlt = true;
+                    AppState.useAdmob = true;
 
                     // getAndSet keeps initialization to at most one start per manager, even if the
                     // form is dismissed more than once.

@@ -33,7 +33,7 @@ import measurement.ServiceLogger;
 
 import platform.PlatformChecks;
 
-import validation.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,7 +63,7 @@ public final class ContextService implements LoaderFactory, y3 {
      */
     public ContextService(Context context) {
         this.type = 7;
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         this.context = context;
     }
 

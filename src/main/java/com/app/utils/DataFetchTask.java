@@ -19,7 +19,7 @@ public final class DataFetchTask extends AsyncTask<String, Void, Void> {
         // Only the first argument is used; calling with no arguments throws.
         String str = strArr[0];
         HashMap hashMap = new HashMap();
-        this.adHelper.errorReport.send(str, hashMap);
+        this.adHelper.errorReport.fetch(str, hashMap);
         return null;
     }
 }

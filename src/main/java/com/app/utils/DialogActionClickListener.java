@@ -11,7 +11,7 @@ import android.view.View;
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.safedk.android.utils.Logger;
 
-import rating.RateAppDialog;
+import rating.RatingDialog;
 
 /**
  * Shared click handler whose behaviour is picked by action; extra and target change type per
@@ -49,7 +49,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default:
                 Context context = (Context) this.target;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.extra;
-                Dialog dialog = RateAppDialog.dialog;
+                Dialog dialog = RatingDialog.dialog;
                 // The market URL resource is a format string whose placeholder receives this app's
                 // package name.
                 safeStartActivity(context, new Intent("android.intent.action.VIEW", Uri.parse(String.format(context.getString(R.string.appirator_market_url), context.getPackageName()))));
@@ -61,8 +61,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // closes.
                     editor.commit();
                 }
-                // Uses the static dialog from RateAppDialog, which must already be showing.
-                RateAppDialog.dialog.dismiss();
+                // Uses the static dialog from RatingDialog, which must already be showing.
+                RatingDialog.dialog.dismiss();
         }
     }
 

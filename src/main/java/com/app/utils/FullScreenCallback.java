@@ -25,12 +25,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdDismissedFullScreenContent();
                 InterstitialLoadCallback interstitialLoadCallback = (InterstitialLoadCallback) adLoadCallback;
-                interstitialLoadCallback.host.callback.onAdClosed(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
+                interstitialLoadCallback.host.callback.onAdComplete(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
                 return;
             default:
                 super.onAdDismissedFullScreenContent();
                 AppOpenLoadCallback appOpenLoadCallback = (AppOpenLoadCallback) adLoadCallback;
-                appOpenLoadCallback.host.callback.onAdClosed(appOpenLoadCallback.requestCode, appOpenLoadCallback.placementId);
+                appOpenLoadCallback.host.callback.onAdComplete(appOpenLoadCallback.requestCode, appOpenLoadCallback.placementId);
                 return;
         }
     }
@@ -47,7 +47,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     interstitialLoadCallback.host.showMaxInterstitial(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
                     return;
                 } else {
-                    interstitialLoadCallback.host.callback.onAdClosed(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
+                    interstitialLoadCallback.host.callback.onAdComplete(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
                     return;
                 }
             default:

@@ -35,7 +35,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
 
                 // Set before the callback, so code it triggers already sees initialization as
                 // finished.
-                AppState.flagFAlt = true;
+                AppState.admobInitDone = true;
 
                 ((ConsentManager) this.listener).callback.initializeSdks();
 
@@ -43,7 +43,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
 
             default:
 
-                AppState.flagFAlt = true;
+                AppState.admobInitDone = true;
 
                 return;
 

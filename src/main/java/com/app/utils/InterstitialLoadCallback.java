@@ -38,7 +38,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             adHelper.showMaxInterstitial(requestCode, placementId);
         } else {
             AdHelper.dismissDialog(adHelper.interstitialDialog);
-            adHelper.callback.onAdClosed(requestCode, placementId);
+            adHelper.callback.onAdComplete(requestCode, placementId);
         }
     }
 

@@ -44,7 +44,7 @@ public final class WallpaperAdListener implements MaxAdListener, ItemClickListen
         // closed, so the caller goes on even on failure.
         AppState.maxInterstitialAd = null;
         ((AdHelper) this.host).loadMaxInterstitial();
-        ((AdHelper) this.host).callback.onAdClosed(this.attempt, this.imageType);
+        ((AdHelper) this.host).callback.onAdComplete(this.attempt, this.imageType);
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class WallpaperAdListener implements MaxAdListener, ItemClickListen
     public final void onAdHidden(MaxAd maxAd) {
         AppState.maxInterstitialAd = null;
         ((AdHelper) this.host).loadMaxInterstitial();
-        ((AdHelper) this.host).callback.onAdClosed(this.attempt, this.imageType);
+        ((AdHelper) this.host).callback.onAdComplete(this.attempt, this.imageType);
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         AppState.maxInterstitialAd = null;
         ((AdHelper) this.host).loadMaxInterstitial();
-        ((AdHelper) this.host).callback.onAdClosed(this.attempt, this.imageType);
+        ((AdHelper) this.host).callback.onAdComplete(this.attempt, this.imageType);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.safedk.android.utils.Logger;
 
 import app.wallpaper.gallery.CategoryAdapter;
 
-import app.wallpaper.listeners.CategoryItemCallback;
+import app.wallpaper.listeners.AdRowListener;
 import app.wallpaper.listeners.HeaderSpanSizeLookup;
 
 import loader.WallpaperLoadTask;
@@ -57,9 +57,9 @@ public class Activity_CategoryItem extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.VISIBLE);
 
-        adHelper = new AdHelper(this, new CategoryItemCallback(this, 0));
+        adHelper = new AdHelper(this, new AdRowListener(this, 0));
 
-        if (!AppState.useInlineAds) {
+        if (!AppState.gridAdsEnabled) {
             LinearLayout adView = findViewById(R.id.adView);
             FrameLayout fl_adPlaceholder = findViewById(R.id.fl_adplaceholder);
             adHelper.showBannerAds(adView, fl_adPlaceholder);
@@ -92,7 +92,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
             spn_count = 2;
         }
 
-        if( AppState.useInlineAds )
+        if( AppState.gridAdsEnabled )
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new HeaderSpanSizeLookup(spn_span, spn_count));
 
         // Defaults to true, so an intent without the extra still loads the category items.
@@ -104,14 +104,14 @@ public class Activity_CategoryItem extends AppCompatActivity {
         if(isCatItem) {
             // The request URL is kept in AppState, so every later load reads the category chosen
             // last.
-            AppState.categoryItemUrl = AppState.activeUrl + AppState.apiPath + AppState.apiQuery + "&cat_id=" + AppState.categoryId;
+            AppState.categoryItemUrl = AppState.baseUrl + AppState.apiPath + AppState.apiQuery + "&cat_id=" + AppState.selectedCategoryId;
             String str_ctype = "&ctype=" + AppState.contentType;
             String str_vip = "&vip";
             String str_auto = "&auto";
             AppState.categoryItemUrl = AppState.categoryItemUrl + str_ctype + str_vip + str_auto;
-            // The result comes back through CategoryItemCallback with mode 1; the adapter is built
+            // The result comes back through AdRowListener with mode 1; the adapter is built
             // later from AppState.categoryItems.
-            WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask(this, new CategoryItemCallback(this, 1), 0);
+            WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask(this, new AdRowListener(this, 1), 0);
             wallpaperLoadTask.execute(AppState.categoryItemUrl);
         }
 
@@ -140,7 +140,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
             // changes what this grid shows.
             adapter = new CategoryAdapter(this, AppState.categoryItems);
 
-            adapter.onItemClickListener = new CategoryItemCallback(this, 2);
+            adapter.listener = new AdRowListener(this, 2);
             if (recyclerView != null) {
                 recyclerView.setAdapter(adapter);
             } else {
@@ -197,7 +197,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
                 sendIntent.setType("text/plain");
                 // Opens the share target as its own document in recents.
                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                String shareBody = getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppState.appLink;
+                String shareBody = getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppState.storeWebUrl;
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivitySafely(this, Intent.createChooser(sendIntent, "Share link!"));
                 return true;

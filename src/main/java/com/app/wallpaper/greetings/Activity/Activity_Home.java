@@ -40,7 +40,7 @@ import app.wallpaper.gallery.WallpaperAdapter;
 
 import actions.ActionRunnable;
 
-import listeners.GalleryItemClickListener;
+import app.wallpaper.listeners.MultiModeWrapper;
 import app.wallpaper.listeners.HomeImageLoadListener;
 import app.wallpaper.listeners.HomeTodayClickListener;
 
@@ -81,6 +81,9 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public TextView todayText;
     public final ArrayList<Object> items = new ArrayList<>();
     public String label, caption;
+    public int lockType;
+    public String itemName, itemType, rowTag;
+    public boolean isUnlocked;
     public static final int DEFAULT_MODE = View.VISIBLE;
 
     @Override
@@ -106,7 +109,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n" + "\"" + getResources().getString(R.string.app_name) + "\"" + "\n" +shareLink);
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n" + "\"" + getResources().getString(R.string.app_name) + "\"" + "\n" +storeWebUrl);
                 startActivity(Intent.createChooser(share, "Share link!"));
                 break;
             case R.id.button_gallery:
@@ -175,7 +178,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     }
 
     // Static, and takes the activity as a parameter. It rewrites the shared AppState fields
-    // contentType, slideList and suggestList before starting the slide viewer.
+    // contentType, slideItems and suggestList before starting the slide viewer.
     public static void openPosition(Activity_Home home, int position, String ListName) {
         Intent intentimage;
         String listName = (String) ListName;
@@ -183,65 +186,65 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         switch (listName) {
             case "today":
                 contentType ="P";
-                slideList = todayList;
-                suggestList = gallerySuggestList;
+                slideItems = todayList;
+                suggestList = defaultSuggestList;
                 break;
             case "RVgallery":
                 contentType ="P";
-                slideList = galleryList;
-                suggestList = gallerySuggestList;
+                slideItems = galleryList;
+                suggestList = defaultSuggestList;
                 break;
             case "RVHrecgallery":
                 contentType ="P";
-                slideList = recentGalleryList;
+                slideItems = recentGalleryList;
                 suggestList = recentGallerySuggestList;
                 break;
             case "RVholiday":
                 contentType ="P";
-                slideList = holidayList;
+                slideItems = holidayList;
                 suggestList = holidaySuggestList;
                 break;
             case "RVlifestyle":
                 contentType ="P";
-                slideList = lifestyleList;
+                slideItems = lifestyleList;
                 suggestList = lifestyleSuggestList;
                 break;
             // Message lists leave suggestList as it was; for them the suggestion strip is switched
             // off through HIDE_SUGGEST instead.
             case "RVHrecMesg":
                 contentType ="M";
-                slideList = recentMessageList;
+                slideItems = recentMessageList;
                 numSuggest = true;
 
                 break;
             case "RVMesg":
                 contentType ="M";
-                slideList = messageList;
+                slideItems = messageList;
                 numSuggest = true;
                 break;
             case "RVMesgFest":
                 contentType ="M";
                 numSuggest = true;
-                slideList = festMessageList;
+                slideItems = festMessageList;
                 break;
             case "RVRecGM":
                 contentType ="P";
-                slideList = morningList;
+                slideItems = morningList;
                 suggestList = morningSuggestList;
                 break;
             case "RVRecGA":
                 contentType ="P";
-                slideList = afternoonList;
+                slideItems = afternoonList;
                 suggestList = afternoonSuggestList;
                 break;
             case "RVRecGE":
                 contentType ="P";
-                slideList = eveningList;
+                slideItems = eveningList;
                 suggestList = eveningSuggestList;
                 break;
             case "RVRecGN":
                 contentType ="P";
-                slideList = nightList;
+                slideItems = nightList;
                 suggestList = nightSuggestList;
                 break;
 
@@ -249,7 +252,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
 
         // contentType is read only after the switch. An unknown listName assigns nothing, so this
-        // opens whichever viewer the contentType, slideList and suggestList left by an earlier
+        // opens whichever viewer the contentType, slideItems and suggestList left by an earlier
         // call point to.
         if (contentType.equals("P")) {
             intentimage = new Intent(home, SlideImageActivity.class);
@@ -258,7 +261,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             intentimage.putExtra("HIDE_SUGGEST", numSuggest);
 
         }
-        // Only the position goes into the intent. The list it indexes is the static slideList
+        // Only the position goes into the intent. The list it indexes is the static slideItems
         // assigned above, so that assignment has to come before startActivity.
         intentimage.putExtra("POSITION_ID", position);
         home.startActivity(intentimage);
@@ -269,7 +272,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     // extras. The lists are stored by reference, so later changes to them are visible there.
     public static void openCategory(Activity_Home home,String type,String name, ArrayList items,ArrayList suggest){
         contentType=type;
-        categoryName=name;
+        categoryTitle=name;
         categoryItems=items;
         suggestList =suggest;
         Intent intentimage = new Intent(home, Activity_CategoryItem.class);
@@ -287,7 +290,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         if (list != null && list.size() > 0) {
             rowContainer.setVisibility(View.VISIBLE);
             try {
-                ContentAdapter adapter = new ContentAdapter(this, "gallery", list, new GalleryItemClickListener(this, list, viewTag));
+                ContentAdapter adapter = new ContentAdapter(this, "gallery", list, new MultiModeWrapper(this, list, viewTag));
                 if (rv != null) rv.setAdapter(adapter);
                 else Log.e("Error:", "setAdapterImageRV: recyclerView is null");
             } catch (IllegalArgumentException e) {
@@ -322,7 +325,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             rowContainer.setVisibility(View.VISIBLE);
             try {
                 WallpaperAdapter adapter = new WallpaperAdapter(this, list, wallpaperMode);
-                adapter.clickListener = new WallpaperAdListener(this, wallpaperType, wallpaperMode);
+                adapter.listener = new WallpaperAdListener(this, wallpaperType, wallpaperMode);
                 if (rv != null) rv.setAdapter(adapter);
                 else Log.e("Error:", "setAdapterWallRV: recyclerView is null");
             } catch (IllegalArgumentException e) {
@@ -513,9 +516,9 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         todayProgress = findViewById(R.id.pb_today);
 
 
-        // The today card needs todayEnabled and a non-empty todayList. Otherwise the card and its
+        // The today card needs hasToday and a non-empty todayList. Otherwise the card and its
         // spinner stay hidden, and the banner image stays visible.
-        if (!todayEnabled || todayList == null || todayList.isEmpty()) {
+        if (!hasToday || todayList == null || todayList.isEmpty()) {
             todayLayout.setVisibility(View.GONE);
             todayProgress.setVisibility(View.GONE);
         } else {
@@ -537,10 +540,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                     // 16 gives today_ga, 17 to 19 gives today_ge, and 20 to 23 or 0 to 4 gives
                     // today_gn. For example, hour 18 fails both inner tests and gets today_ge,
                     // while hour 3 passes the "< 17" test and gets today_gn.
-                    if (currentHour < 5 || currentHour >= 12) {
-                        if (currentHour >= 12 && currentHour < 17) {
+                    if (hourOfDay < 5 || hourOfDay >= 12) {
+                        if (hourOfDay >= 12 && hourOfDay < 17) {
                             stringId = R.string.today_ga;
-                        } else if (currentHour < 17 || currentHour >= 20) {
+                        } else if (hourOfDay < 17 || hourOfDay >= 20) {
                             stringId = R.string.today_gn;
                         } else {
                             stringId = R.string.today_ge;
@@ -568,25 +571,25 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
             // Only the first todayList entry is shown, and it must be a WallpaperItem or this cast
             // fails.
-            String TfileBType = ((WallpaperItem) todayList.get(0)).type;
-            String TfileBPath = ((WallpaperItem) todayList.get(0)).folder;
-            String TfileBName = ((WallpaperItem) todayList.get(0)).fileName;
+            String TfileBType = ((WallpaperItem) todayList.get(0)).autoImg;
+            String TfileBPath = ((WallpaperItem) todayList.get(0)).path;
+            String TfileBName = ((WallpaperItem) todayList.get(0)).image;
 
 
             ImageView todayImage = findViewById(R.id.iv_today);
             todayImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             String imageUrl;
-            // Type "N" is a plain image from imageFolder with all three text overlays hidden. Any
-            // other type is loaded from textImageFolder and keeps its overlays, which are passed
+            // Type "N" is a plain image from imagePath with all three text overlays hidden. Any
+            // other type is loaded from autoImagePath and keeps its overlays, which are passed
             // to HomeImageLoadListener.
             if (TfileBType.equals("N")) {
                 llAutoImg.setVisibility(View.GONE);
                 llAutoQuote.setVisibility(View.GONE);
                 llAutoImage.setVisibility(View.GONE);
-                imageUrl = baseUrl + imageFolder + TfileBPath + "/" + TfileBName;
+                imageUrl = baseUrl + imagePath + TfileBPath + "/" + TfileBName;
             } else {
-                imageUrl = baseUrl + textImageFolder + TfileBPath + "/" + TfileBName;
+                imageUrl = baseUrl + autoImagePath + TfileBPath + "/" + TfileBName;
             }
 
 
@@ -597,8 +600,8 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
             Glide.with(this)
                     .load(imageUrl)
-                    .C(new HomeImageLoadListener(this, todayImage, TfileBType, llAutoImg, llAutoQuote, llAutoImage, headlineText, msgText, headlineTextTop, msgTextTop, headlineTextBottom, msgTextBottom))
-                    .f()
+                    .dontAnimate()
+                    .listener(new HomeImageLoadListener(this, todayImage, TfileBType, llAutoImg, llAutoQuote, llAutoImage, headlineText, msgText, headlineTextTop, msgTextTop, headlineTextBottom, msgTextBottom))
                     .into(todayImage);
 
 
@@ -729,7 +732,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             case R.id.menu_shareapp:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n" + "\"" + getResources().getString(R.string.app_name) + "\"" + "\n" + shareLink);
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n" + "\"" + getResources().getString(R.string.app_name) + "\"" + "\n" + storeWebUrl);
                 startActivity(Intent.createChooser(share, "Share link!"));
                 return true;
             case R.id.menu_exit:

@@ -94,25 +94,25 @@ public class Activity_Splash extends AppCompatActivity {
 
             // URL_TYPES and URL_KEYS are parallel lists; each index pairs one server with its key,
             // so both must always be added together.
-            URL_TYPES.add("https://api1.example");
-            URL_TYPES.add("https://api2.example");
+            URL_TYPES.add(System.getProperty("server.url", "https://api1.example"));
+            URL_TYPES.add(System.getProperty("server.url", "https://api2.example"));
             URL_KEYS.add("B");
             URL_KEYS.add("H");
 
-            URL_TYPES.add("https://api3.example");
+            URL_TYPES.add(System.getProperty("server.url", "https://api3.example"));
             URL_KEYS.add("J");
 
             // Picks a random primary so load spreads over the servers.
             int intRand_main = rand.nextInt(URL_TYPES.size());
-            AppState.mainUrl = URL_TYPES.get(intRand_main);
+            AppState.primaryBaseUrl = URL_TYPES.get(intRand_main);
             AppState.mainKey = URL_KEYS.get(intRand_main);
-            AppState.activeUrl = AppState.mainUrl;
+            AppState.baseUrl = AppState.primaryBaseUrl;
             AppState.activeKey = AppState.mainKey;
 
             // The backup is the next server in the list, wrapping around, so it always differs
             // from the main one: with three servers, index 2 gives backup 0.
             int intRand_backup = (intRand_main + 1) % URL_TYPES.size();
-            AppState.backupUrl = URL_TYPES.get(intRand_backup);
+            AppState.secondaryBaseUrl = URL_TYPES.get(intRand_backup);
             AppState.backupKey = URL_KEYS.get(intRand_backup);
 
             // Continues the start-up through SplashInitListener mode 2 when the info request

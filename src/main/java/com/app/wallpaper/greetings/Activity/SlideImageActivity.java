@@ -36,14 +36,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
 import com.app.utils.AppState;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.measurement.m3_2;
 
-import data.AdManager;
+import managers.AdManager;
 import data.FavoriteLoader;
 
-import util.ImageExecutors;
 
 import app.wallpaper.listeners.SlideActionListener;
 import app.wallpaper.listeners.ActionRunnable;
@@ -59,10 +58,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import glide.GlideImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * This is a full-screen pager over AppState.imageList. It offers favourite, share, save, wallpaper
+ * This is a full-screen pager over AppState.slideItems. It offers favourite, share, save, wallpaper
  * and zoom actions, auto play, and shake-to-advance through the accelerometer.
  */
 public class SlideImageActivity extends AppCompatActivity implements SensorEventListener {
@@ -81,7 +80,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     public ActionRunnable runnable;
 
     public long time;
-    public int pos = 0;
+    public int pageIndex = 0;
     public AdHelper utils;
     public FavoriteLoader dbHelper;
     public SlidePagerAdapter adapter;
@@ -94,8 +93,8 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     public boolean help = false;
     public boolean show_suggest;
     public String pending;
-    public String path;
-    public String imagename;
+    public String imagePath;
+    public String imageName;
 
     //Shake
     public boolean reverse = false;
@@ -115,7 +114,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
 
         bgLayout = findViewById(R.id.bgLayout);
         suggestLayout = findViewById(R.id.ll_suggest);
-        show_suggest = AppState.showSuggest;
+        show_suggest = AppState.showSuggestions;
         suggestLayout.setVisibility(View.GONE);
 
         LinearLayout bannerContainer = findViewById(R.id.adView);
@@ -125,11 +124,11 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         dbHelper = new FavoriteLoader(SlideImageActivity.this, 0);
 
         adManager = AdManager.INSTANCE;
-        adManager.init(this.getApplicationContext());
+        adManager.start(this.getApplicationContext());
 
-        // Everything below reads AppState.imageList, so without a list the screen is closed before
+        // Everything below reads AppState.slideItems, so without a list the screen is closed before
         // any view or adapter is set up.
-        if (AppState.imageList == null || AppState.imageList.isEmpty()) {
+        if (AppState.slideItems == null || AppState.slideItems.isEmpty()) {
             utils.sendErrorLog("SlideImageActivity", "onCreate", "OBJITEM_ALL_IMAGEURL_NULL");
             finish();
             return;
@@ -142,17 +141,17 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         int pos = getIntent().getIntExtra("POSITION_ID", 0);
         // An index from the intent that is out of range falls back to the first image rather than
         // throwing on get().
-        if (pos < 0 || pos >= AppState.imageList.size()) {
+        if (pos < 0 || pos >= AppState.slideItems.size()) {
             pos = 0;
         }
         currentpos = pos;
         pager.setCurrentItem(pos);
 
-        currentItem = AppState.imageList.get(pos);
+        currentItem = AppState.slideItems.get(pos);
         imageUrl = currentItem.image;
-        CatNam = currentItem.catName;
+        CatNam = currentItem.path;
         VIP = currentItem.vip;
-        imgCount = AppState.imageList.size();
+        imgCount = AppState.slideItems.size();
 
         handler = new Handler();
 
@@ -172,7 +171,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         menu.findItem(R.id.menu_suggest).setVisible(false);
 
         int position = pager.getCurrentItem();
-        String curimgurl = AppState.imageList.get(position).image;
+        String curimgurl = AppState.slideItems.get(position).image;
         ArrayList<WallpaperItem> favImageArray = dbHelper.getFavorites(curimgurl);
         // Icon _0 marks an image that is not a favourite, and _1 marks one that is. The icon has
         // to be set again here whenever the menu is rebuilt.
@@ -249,7 +248,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
 
             case R.id.menu_play: {
                 if (!play) {
-                    if (pager.getCurrentItem() == imgCount) {
+                    if (pager.getCurrentItem() == imgCount - 1) {
                         utils.showSnackBar(bgLayout, "Currently Last Image!! Not Start Auto Play");
                     } else {
                         if (handler != null) {
@@ -284,24 +283,24 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
                 // The state is re-read from the pager because the fields may still hold the image
                 // that was shown when the screen opened.
                 currentpos = pager.getCurrentItem();
-                imageUrl = AppState.imageList.get(currentpos).image;
+                imageUrl = AppState.slideItems.get(currentpos).image;
                 ArrayList<WallpaperItem> favImageArray = dbHelper.getFavorites(imageUrl);
                 // An empty result means the image is not yet a favourite, so the click adds it.
                 // Otherwise the click removes it, matched by image URL.
                 if (favImageArray.size() == 0) {
-                    currentItem = AppState.imageList.get(currentpos);
-                    String categoryKey = currentItem.categoryKey;
-                    CatNam = currentItem.catName;
+                    currentItem = AppState.slideItems.get(currentpos);
+                    String categoryKey = currentItem.categoryId;
+                    CatNam = currentItem.path;
                     imageUrl = currentItem.image;
                     String imgMesg = currentItem.message;
                     VIP = currentItem.vip;
                     String imgAutoImgMesg = currentItem.autoImg;
                     String imgHeadline = currentItem.headline;
-                    String imgStyle = currentItem.style;
-                    int imgPattern = currentItem.pattern;
-                    int imgHLcolor = currentItem.headlineColor;
-                    int imgBDcolor = currentItem.bodyColor;
-                    String imgHLFont = currentItem.headlineFont;
+                    String imgStyle = currentItem.type;
+                    int imgPattern = currentItem.layoutId;
+                    int imgHLcolor = currentItem.headerColor;
+                    int imgBDcolor = currentItem.quoteColor;
+                    String imgHLFont = currentItem.headerFont;
                     String imgBDFont = currentItem.bodyFont;
 
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -326,7 +325,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
                     menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_favorite_border_white_24dp_1);
                 } else {
                     if (favImageArray.get(0).image.equals(imageUrl)) {
-                        imageUrl = AppState.imageList.get(currentpos).image;
+                        imageUrl = AppState.slideItems.get(currentpos).image;
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         // The delete matches on imageurl, so every row with that URL is removed
                         // together.
@@ -364,8 +363,8 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
      */
     public final void loadImage(String funcName) {
         currentpos = pager.getCurrentItem();
-        currentItem = AppState.imageList.get(currentpos);
-        String catname = currentItem.catName;
+        currentItem = AppState.slideItems.get(currentpos);
+        String catname = currentItem.path;
         String imagename = currentItem.image;
         String autoImgName = currentItem.autoImg;
         String path;
@@ -397,16 +396,16 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         LinearLayout ll_autoBottom = imageViewx.findViewById(R.id.ll_autoBottom);
         TextView img_headlineBottom = imageViewx.findViewById(R.id.img_headlineBottom);
         TextView img_mesgBottom = imageViewx.findViewById(R.id.img_mesgBottom);
-        p_2 request = (p_2) b_2.c(this).c(this)
-                .a()
-                .D(path)
-                .e(GlideImageOptions.CACHE_STRATEGY)
-                .q(false)
-                .b();
+        RequestBuilder request = Glide.with(this)
+                .asBitmap()
+                .load(path)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .centerInside();
 
-        request.B(new ImageSaveCallback(SlideImageActivity.this, autoImgName, imageView,
+        request.into(new ImageSaveCallback(SlideImageActivity.this, autoImgName, imageView,
                 position, ll_auto, ll_autoTop, ll_autoBottom, img_headline, img_mesg,
-                img_headlineTop, img_mesgTop, img_headlineBottom, img_mesgBottom, imageViewx, path, actionHandler), null, request, ImageExecutors.CALLBACK_EXECUTOR);
+                img_headlineTop, img_mesgTop, img_headlineBottom, img_mesgBottom, imageViewx, path, actionHandler));
     }
 
     // Loads the image for the pending action, asking for storage permission first where needed
@@ -487,9 +486,9 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         super.onResume();
         if (adManager == null) {
             adManager = AdManager.INSTANCE;
-            adManager.init(this.getApplicationContext());
-        } else if (adManager.paused) {
-            adManager.init(this.getApplicationContext());
+            adManager.start(this.getApplicationContext());
+        } else if (adManager.stopped) {
+            adManager.start(this.getApplicationContext());
         }
         // The accelerometer is registered only while the activity is in the foreground, and
         // onPause undoes it.
@@ -501,10 +500,10 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     @Override
     public final void onPause() {
         super.onPause();
-        // The ad manager is released only if it is not already paused, and onResume initialises it
-        // again once paused is set.
-        if (!adManager.paused) {
-            adManager.release();
+        // The ad manager is stopped only if it is not already stopped, and onResume starts it
+        // again once stopped is set.
+        if (!adManager.stopped) {
+            adManager.stop();
         }
         sensorManager.unregisterListener(this);
     }
@@ -522,7 +521,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
             sensorManager.unregisterListener(this);
         }
         if (adManager != null) {
-            adManager.release();
+            adManager.stop();
         }
     }
 
@@ -530,9 +529,9 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     public final void onBackPressed() {
         // When the back interstitial is enabled, leaving the screen goes through the ad helper
         // instead of the default back handling.
-        boolean isInterShow = AppState.showInterOnBack;
+        boolean isInterShow = AppState.showBackAd;
         if (isInterShow) {
-            utils.showAdWithLoading(0, "back", true, false, AppState.interLoadingEnabled);
+            utils.showAdWithLoading(0, "back", true, false, AppState.backAdOption);
         } else {
             super.onBackPressed();
         }

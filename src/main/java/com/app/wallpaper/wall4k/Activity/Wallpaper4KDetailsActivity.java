@@ -33,14 +33,12 @@ import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
 import com.app.utils.AppState;
 import com.app.wallpaper.wall4k.Utils.ClickableViewPager;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.safedk.android.utils.Logger;
 
-import executors.CallbackExecutors;
 
-import futures.ResultFuture;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +56,7 @@ import app.wallpaper.details.WallpaperActionTarget;
 
 import model.ImageItem;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class Wallpaper4KDetailsActivity extends AppCompatActivity {
 
@@ -69,8 +67,8 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public BottomSheetBehavior bottomSheetBehavior;
     public static final int DEFAULT_CHOICE = 0;
     public String imageUrl, wallpaperId, imageType;
-    public final CharSequence[] items = {" Home Screen ", " Lock Screen ", " Both Screen "};
-    public ArrayList items2;
+    public final CharSequence[] choiceItems = {" Home Screen ", " Lock Screen ", " Both Screen "};
+    public ArrayList<ImageItem> items;
     public int vipState = 0;
     public boolean isLocked;
 
@@ -141,16 +139,16 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         Intent intent = getIntent();
         position = intent.getIntExtra("POSITION", 0);
         imageType = intent.getStringExtra("imgType");
-        items2 =  (ArrayList) intent.getSerializableExtra("array");
+        items =  (ArrayList) intent.getSerializableExtra("array");
 
-        // items2 is read from the "array" extra without a null check, so starting this screen
+        // items is read from the "array" extra without a null check, so starting this screen
         // without that extra fails here.
-        pagerAdapter = new ImagePagerAdapter(this, this, items2);
+        pagerAdapter = new ImagePagerAdapter(this, this, items);
         // position comes from the "POSITION" extra and defaults to 0; it must be a valid index
-        // into items2, or get() throws before the pager is set up.
-        imageUrl = AppState.baseUrl + ((ImageItem) items2.get(position)).imagePath;
-        wallpaperId = ((ImageItem) items2.get(position)).id;
-        vipState = ((ImageItem) items2.get(position)).vipFlag;
+        // into items, or get() throws before the pager is set up.
+        imageUrl = AppState.baseUrl + ((ImageItem) items.get(position)).imagePath;
+        wallpaperId = ((ImageItem) items.get(position)).id;
+        vipState = ((ImageItem) items.get(position)).vip;
 
 
         viewPager.setAdapter(pagerAdapter);
@@ -179,7 +177,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
         // The info sheet starts collapsed; the expand area and the info button switch it later.
-        bottomSheetBehavior.k(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         findViewById(R.id.lyt_expand).setOnClickListener(new ActionClickListener(this, 0));
         infoButton.setOnClickListener(new ActionClickListener(this, 1));
@@ -190,10 +188,10 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     // VIP wallpapers that are not unlocked cannot be downloaded or shared.
     public final void updateButtons() {
         // The unlocked flag is read from the global photo or other list at the pager position, not
-        // from items2; both lists must share the same order and be at least as long as items2.
+        // from items; both lists must share the same order and be at least as long as items.
         boolean isLockedNew = imageType.equals("photo")
-                ? AppState.photoItems != null && ((ImageItem) AppState.photoItems.get(position)).unlocked
-                : AppState.otherItems != null && ((ImageItem) AppState.otherItems.get(position)).unlocked;
+                ? AppState.otherWallpapers != null && ((ImageItem) AppState.otherWallpapers.get(position)).unlocked
+                : AppState.typeOneWallpapers != null && ((ImageItem) AppState.typeOneWallpapers.get(position)).unlocked;
         isLocked = isLockedNew;
         // Only a VIP item (vipFlag 1) that is not unlocked gets the badge and disabled buttons;
         // every other case re-enables them, so this must run again after each page change or
@@ -221,7 +219,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
 
         // Only items of type "image" get the Home, Lock or Both choice; any other type goes
         // through the Glide request with a GIF target instead.
-        if (((ImageItem) items2.get(position)).type.equals("image")) {
+        if (((ImageItem) items.get(position)).type.equals("image")) {
             // The choice dialog is shown only from API 24 up; older devices go straight to
             // downloadImage() with the progress dialog showing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -232,7 +230,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 builder.setTitle(s);
                 // -1 leaves no option preselected, so the listener runs only when the user picks
                 // one.
-                builder.setSingleChoiceItems(items, -1, new DownloadDialogListener(this));
+                builder.setSingleChoiceItems(choiceItems, -1, new DownloadDialogListener(this));
                 dialog = builder.create();
                 dialog.show();
             } else {
@@ -244,10 +242,9 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             String imageUrlNew = this.imageUrl;
             // Spaces in the URL are encoded as %20 before the request; other characters are passed
             // on unchanged.
-            p_2 request = ((p_2) ((p_2) b_2.c(this).c(this).l(imageUrlNew.replace(" ", "%20")).e(CachePolicy.standard)).q(false))
-                    .C(new GifResultTarget(this, imageUrlNew, 2));
-            ResultFuture future = new ResultFuture();
-            request.B(future, future, request, CallbackExecutors.direct);
+            RequestBuilder request = Glide.with(this).download(imageUrlNew.replace(" ", "%20")).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false)
+                    .listener(new GifResultTarget(this, imageUrlNew, 2));
+            request.submit();
         }
         // A set is counted as soon as the options open, whether or not the wallpaper is then
         // applied.
@@ -255,11 +252,10 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     }
 
     public final void downloadImage() {
-        p_2 downloadRequest = b_2.c(this)
-                .c(this)
-                .a()
-                .D(imageUrl);
-        downloadRequest.B(new WallpaperActionTarget(this, 3), null, downloadRequest, CallbackExecutors.mainThread);
+        RequestBuilder downloadRequest = Glide.with(this)
+                .asBitmap()
+                .load(imageUrl);
+        downloadRequest.into(new WallpaperActionTarget(this, 3));
         // The progress dialog is dismissed right after the request is queued, not when it
         // completes, so it can close before the image arrives.
         if (progressDialog.isShowing()) {
@@ -355,7 +351,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(shareFile)));
             // The authority string must match the FileProvider declared in the manifest, or
             // getUriForFile throws and the share is reported as an error.
-            Uri shareUri = FileProvider.getUriForFile(activity, "com.examplestudio.FathersDayWishesMessages.provider", shareFile);
+            Uri shareUri = FileProvider.getUriForFile(activity, "com.AngleApp.FathersDayWishesMessages.provider", shareFile);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);

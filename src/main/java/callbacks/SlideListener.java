@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface SlideListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,23 @@
+package managers;
+
+import android.content.Context;
+
+/**
+ * Process-wide object bound to the screen lifecycle: started on create/resume, stopped on
+ * pause/destroy.
+ */
+public final class AdManager {
+    public static final AdManager INSTANCE = new AdManager();
+    public boolean stopped = true;
+    private Context context;
+
+    public void start(Context c) {
+        context = c.getApplicationContext();
+        stopped = false;
+    }
+
+    public void stop() {
+        context = null;
+        stopped = true;
+    }
+}

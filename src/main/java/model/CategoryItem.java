@@ -1,0 +1,5 @@
+package model;
+
+public class CategoryItem {
+    public String name, id, thumbnail, type;
+}

@@ -1,0 +1,18 @@
+package bitmap;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+
+import pool.BitmapPool;
+
+// Stand-in for Glide's RecyclableBufferedInputStream, used only by the dead ImageReader copies in MultiModeWrapper.
+public class RecyclableStream extends BufferedInputStream {
+    public RecyclableStream(InputStream in, BitmapPool pool) {
+        super(in);
+    }
+
+    @Override
+    public synchronized void reset() {
+        if (markpos >= 0) pos = markpos;
+    }
+}

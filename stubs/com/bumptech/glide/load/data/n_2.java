@@ -1,0 +1,24 @@
+package com.bumptech.glide.load.data;
+
+import android.os.ParcelFileDescriptor;
+
+import pool.BitmapPool;
+import util.ArrayPoolProvider;
+
+// Stand-in for Glide's InputStreamRewinder and ParcelFileDescriptorRewinder, used only by the dead ImageReader copies
+// in MultiModeWrapper.
+public final class n_2 {
+    public Object b;
+    public ParcelFileDescriptor fileDescriptor;
+
+    public n_2(ArrayPoolProvider stream, BitmapPool pool) {
+    }
+
+    public n_2(ParcelFileDescriptor fileDescriptor) {
+        this.fileDescriptor = fileDescriptor;
+    }
+
+    public ParcelFileDescriptor a() {
+        return fileDescriptor;
+    }
+}

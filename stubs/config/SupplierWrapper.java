@@ -1,0 +1,6 @@
+// Stand-in for a dependency of a dead library copy: a provider type of MultiModeWrapper.get() (never called).
+package config;
+
+public interface SupplierWrapper {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package engine;
+
+// Stand-in for Glide's engine Resource, used only by the dead transcoder copy in MultiModeWrapper.
+public interface ResourceHolder {
+    Object get();
+}

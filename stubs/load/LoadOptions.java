@@ -1,0 +1,5 @@
+package load;
+
+// Stand-in for Glide's Options, used only by the dead transcoder copy in MultiModeWrapper.
+public interface LoadOptions {
+}

@@ -1,0 +1,5 @@
+package pool;
+
+// Stand-in for Glide's ArrayPool, used only by the dead ImageReader copies in MultiModeWrapper.
+public interface BitmapPool {
+}

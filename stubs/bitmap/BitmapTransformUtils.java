@@ -1,3 +1,4 @@
+// Stand-in for Glide's BitmapResource.obtain, used only by the dead transcoder copy in MultiModeWrapper.
 package bitmap;
 
 import android.graphics.Bitmap;
@@ -5,7 +6,6 @@ import android.graphics.Bitmap;
 import engine.ResourceHolder;
 import pool.BitmapRecycler;
 
-// Stand-in for Glide's BitmapResource.obtain, used only by the dead transcoder copy in MultiModeWrapper.
 public final class BitmapTransformUtils {
     public static ResourceHolder obtain(Bitmap bitmap, BitmapRecycler recycler) {
         return bitmap == null ? null : () -> bitmap;

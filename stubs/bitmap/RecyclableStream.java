@@ -1,3 +1,4 @@
+// Stand-in for Glide's RecyclableBufferedInputStream, used only by the dead ImageReader copies in MultiModeWrapper.
 package bitmap;
 
 import java.io.BufferedInputStream;
@@ -5,7 +6,6 @@ import java.io.InputStream;
 
 import pool.BitmapPool;
 
-// Stand-in for Glide's RecyclableBufferedInputStream, used only by the dead ImageReader copies in MultiModeWrapper.
 public class RecyclableStream extends BufferedInputStream {
     public RecyclableStream(InputStream in, BitmapPool pool) {
         super(in);

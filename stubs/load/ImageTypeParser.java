@@ -1,3 +1,4 @@
+// Stand-in for Glide's ImageHeaderParser, used only by the dead ImageReader copy in MultiModeWrapper.
 package load;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -5,7 +6,6 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stand-in for Glide's ImageHeaderParser, used only by the dead ImageReader copy in MultiModeWrapper.
 public interface ImageTypeParser {
     ImageHeaderParser.ImageType parseType(InputStream is) throws IOException;
 }

@@ -1,8 +1,8 @@
+// Stand-in for Glide's ActiveResources reference queue, used only by dead ActionRunnable kind 7.
 package refqueue;
 
 import java.lang.ref.ReferenceQueue;
 
-// Stand-in for Glide's ActiveResources reference queue, used only by dead ActionRunnable kind 7.
 public class ReferenceCleaner {
     public final ReferenceQueue<Object> queue = new ReferenceQueue<>();
 

@@ -144,7 +144,7 @@ public class ApiServer {
                 int n = q.get("latest").matches("\\d+") ? Integer.parseInt(q.get("latest")) : 100;
                 out = new JSONObject().put("HDwallpaper", newest(kind, n)).put("HDsuggest", pick(kind, i -> true, 10));
             } else if (q.containsKey("4k") && !q.containsKey("act")) {
-                out = new JSONObject().put("4K_WALLPAPER", walls(q.get("type")));
+                out = new JSONObject().put("4K_WALLPAPER", walls(q.getOrDefault("type", "image")));
             } else {
                 String p = path.toLowerCase();
                 int rgb = (path.hashCode() & 0xFFFFFF) | 0x303030;

@@ -1,9 +1,9 @@
+// Stand-in for the stream of Glide's ByteBufferUtil, used only by the dead ImageReader copy in MultiModeWrapper.
 package util;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-// Stand-in for the stream of Glide's ByteBufferUtil, used only by the dead ImageReader copy in MultiModeWrapper.
 public class ByteBufferInputStream extends InputStream {
     public final ByteBuffer buffer;
 

@@ -1,3 +1,4 @@
+// Stand-in for Glide's ImageHeaderParserUtils.getType, called only by the dead ImageReader copies in MultiModeWrapper.
 package com.bumptech.glide;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
@@ -8,7 +9,6 @@ import java.util.List;
 
 import pool.BitmapPool;
 
-// Stand-in for Glide's ImageHeaderParserUtils.getType, called only by the dead ImageReader copies in MultiModeWrapper.
 public final class d_2 {
     public static ImageType i(List parsers, ByteBuffer buffer) {
         return ImageType.UNKNOWN;

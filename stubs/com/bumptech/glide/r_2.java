@@ -1,6 +1,5 @@
-package com.bumptech.glide;
-
 // Stand-in for Glide's RequestManager and its lifecycle, used only by dead ActionRunnable kind 6.
+package com.bumptech.glide;
 public class r_2 {
     public Lifecycle d;
 

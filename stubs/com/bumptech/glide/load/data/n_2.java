@@ -1,3 +1,5 @@
+// Stand-in for Glide's InputStreamRewinder and ParcelFileDescriptorRewinder, used only by the dead ImageReader copies
+// in MultiModeWrapper.
 package com.bumptech.glide.load.data;
 
 import android.os.ParcelFileDescriptor;
@@ -5,8 +7,6 @@ import android.os.ParcelFileDescriptor;
 import pool.BitmapPool;
 import util.ArrayPoolProvider;
 
-// Stand-in for Glide's InputStreamRewinder and ParcelFileDescriptorRewinder, used only by the dead ImageReader copies
-// in MultiModeWrapper.
 public final class n_2 {
     public Object b;
     public ParcelFileDescriptor fileDescriptor;

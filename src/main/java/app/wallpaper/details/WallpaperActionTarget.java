@@ -119,7 +119,7 @@ public final class WallpaperActionTarget extends LoadTarget {
                     // The timestamp name keeps repeated saves from clashing within the Pictures
                     // folder.
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
-                    values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "//Lumora/");
 
                     Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -80,8 +80,6 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             @NonNull RecyclerView.ViewHolder holder,
             int position) {
 
-        // This read runs before the range check below, so an out-of-range position throws here
-        // instead of logging.
         item = ((WallpaperItem) items.get(position));
 
         if (holder instanceof ImageViewHolder) {
@@ -164,7 +162,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Fixed item count
-        return 8;
+        // At most 8 items
+        return Math.min(8, items.size());
     }
 }

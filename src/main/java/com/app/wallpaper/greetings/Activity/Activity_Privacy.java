@@ -31,8 +31,8 @@ public class Activity_Privacy extends AppCompatActivity {
 
         // TOOLBAR
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.menu_privacy));
+        setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         // Fails fast here if the toolbar did not become the action bar.
         Objects.requireNonNull(supportActionBar);

@@ -5,16 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.content.FileProvider;
 
 import com.app.wallpaper.greetings.Activity.Activity_Splash;
 import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
 import com.bumptech.glide.Glide;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,9 +47,36 @@ public abstract class AppHost {
         }
     }
 
+    static final List<Activity> activities = new ArrayList<>();
+
+    @Before
+    public void trackActivities() {
+        activities.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /**
+     * Glide and FileProvider keep static state (FileProvider its roots, in the test's temporary folders); the test's
+     * image requests are cleared first, so that no late layout pass starts one on a torn-down Glide.
+     */
     @After
-    public void tearDownGlide() {
+    public void tearDownStatics() throws Exception {
+        for (Activity activity : activities) {
+            if (!activity.isDestroyed()) Glide.with(activity).onDestroy();
+        }
+        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
         Glide.tearDown();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Lets the main looper and the background threads (loaders, Glide) run for rounds x 100 ms. */

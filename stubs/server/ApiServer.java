@@ -23,19 +23,19 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public class ApiServer {
-    public final HttpServer http;
     /** The base to give as server.url: scheme, host and port, no trailing slash. */
     public final String url;
     /** Every request target (path and query), in the order received. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The decoded query of every error-log (inserr.php) request: uid, pk, vc, vn, adl, act, vod, info. */
-    public final List<Map<String, String>> errorLogs = Collections.synchronizedList(new ArrayList<>());
+    public final List<Map<String, String>> errorLogs = new CopyOnWriteArrayList<>();
     /** Per image_id: view, download, set and share counts; act=count_* raises them. Lock on the map. */
     public final Map<String, int[]> counts = new HashMap<>();
     /** A request whose target contains a key is answered 503 while the key's number is above 0 (see refuse). */
@@ -75,7 +75,7 @@ public class ApiServer {
             counts.put(String.valueOf(1000 + n), new int[]{10 * n, n, n / 2, n / 3});
             counts.put(String.valueOf(2000 + n), new int[]{20 * n, 2 * n, n, n / 2});
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "ApiServer");
             t.setDaemon(true);
@@ -84,10 +84,6 @@ public class ApiServer {
         http.createContext("/", this::handle);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Refuses (HTTP 503) the next {@code times} requests whose target contains {@code part}, e.g. a base path. */

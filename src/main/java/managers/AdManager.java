@@ -9,15 +9,12 @@ import android.content.Context;
 public final class AdManager {
     public static final AdManager INSTANCE = new AdManager();
     public boolean stopped = true;
-    private Context context;
 
     public void start(Context c) {
-        context = c.getApplicationContext();
         stopped = false;
     }
 
     public void stop() {
-        context = null;
         stopped = true;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -65,12 +66,16 @@ public abstract class AppHost {
 
     /**
      * Glide and FileProvider keep static state (FileProvider its roots, in the test's temporary folders); the test's
-     * image requests are cleared first, so that no late layout pass starts one on a torn-down Glide.
+     * image requests are cleared and its screens taken off the window manager first, so that no late layout pass of
+     * a stale screen runs in the next test (on a torn-down Glide, or over AppState lists that test replaced).
      */
     @After
     public void tearDownStatics() throws Exception {
         for (Activity activity : activities) {
-            if (!activity.isDestroyed()) Glide.with(activity).onDestroy();
+            if (activity.isDestroyed()) continue;
+            Glide.with(activity).onDestroy();
+            View decor = activity.getWindow().getDecorView();
+            if (decor.isAttachedToWindow()) activity.getWindowManager().removeViewImmediate(decor);
         }
         Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
         Glide.tearDown();

@@ -3,8 +3,6 @@ package app.fragments;
 import android.util.Log;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.ListPopupWindow;
-
 import model.CategoryItem;
 
 /**
@@ -17,7 +15,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView adapterView, android.view.View view, int position, long id) {
-        final ListPopupWindow listPopupWindow;
         switch (kind) {
         case 0:
             CategoryFragment categoryFragment = (CategoryFragment) target;

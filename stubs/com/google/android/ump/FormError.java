@@ -2,11 +2,6 @@
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
-    private final String message;
-
     public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
     }
 }

@@ -12,12 +12,10 @@ import request.GlideRequestListener;
 public final class ImageLoadListener implements GlideRequestListener {
     public final WallpaperAdapter adapter;
     public final String name;
-    public final ImageRowHolder holder;
 
     public ImageLoadListener(WallpaperAdapter adapter, String name, ImageRowHolder holder) {
         this.adapter = adapter;
         this.name = name;
-        this.holder = holder;
     }
 
     @Override

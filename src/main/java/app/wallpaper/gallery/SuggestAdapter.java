@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
 import com.app.utils.AppState;
-import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.bumptech.glide.Glide;
 import callbacks.SlideListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

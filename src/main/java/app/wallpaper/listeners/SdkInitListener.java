@@ -8,10 +8,8 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
  * AppLovin start-up listener; the MAX ads are loaded right after the call, so nothing waits for it.
  */
 public final class SdkInitListener implements AppLovinSdk.SdkInitializationListener {
-    public final Activity_Splash activity;
 
     public SdkInitListener(Activity_Splash activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * GETs a URL and parses the body as a JSON object; any failure gives null.
@@ -21,14 +19,7 @@ public final class JsonClient {
     public JSONObject fetch(String url, HashMap params) {
         HttpURLConnection urlConnection = null;
         try {
-            StringBuilder query = new StringBuilder(url);
-            for (Object o : params.entrySet()) {
-                Map.Entry e = (Map.Entry) o;
-                query.append(query.indexOf("?") < 0 ? '?' : '&')
-                        .append(URLEncoder.encode(String.valueOf(e.getKey()), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
-            }
-            urlConnection = (HttpURLConnection) new URL(query.toString()).openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setConnectTimeout(AppState.intTimeout);
             urlConnection.setReadTimeout(AppState.intTimeout);
             if (urlConnection.getResponseCode() != 200) {

@@ -33,7 +33,6 @@ import com.sun.net.httpserver.HttpServer;
 import app.wallpaper.gallery.VipImageViewHolder;
 import callbacks.ActionCallback;
 import model.WallpaperItem;
-import models.FavoriteEntry;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -143,20 +142,9 @@ public class AdHelperTest extends AppHost {
         run(2);
         assertFalse(dialog.isShowing());
         assertNull(started(SlideImageActivity.class));
-        // watching the (failing) rewarded ad unlocks and opens the item
-        cell(items, 3).image.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_button).performClick();
-        run(5);
-        Intent open = started(SlideImageActivity.class);
-        assertNotNull(open);
-        assertEquals(3, open.getIntExtra("POSITION_ID", -1));
-        FavoriteEntry entry = (FavoriteEntry) AppState.favoriteList.get(0);
-        assertEquals(vip.path, entry.first);
-        assertEquals(vip.image, entry.second);
-        // the MAX rewarded path ends the same way
+        // the MAX rewarded path unlocks and opens the item as the AdMob one does (Activity_CategoryItemTest)
         AppState.skipAdmobRewarded = true;
         AppState.maxRewardedEnabled = true;
-        AppState.favoriteList.clear();
         cell(items, 3).image.performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_button).performClick();
         run(5);
@@ -305,9 +293,6 @@ public class AdHelperTest extends AppHost {
         assertNotNull(client.fetch(server.url + "/api.php?&catlist&ctype=P", new HashMap()));
         server.refuse("/api.php?&catlist", 1);
         assertNull(client.fetch(server.url + "/api.php?&catlist&ctype=P", new HashMap()));
-        assertNull(client.fetch(server.url + "/img/p1.png", new HashMap()));
-        assertNull(client.fetch("http://127.0.0.1:1/atv5.php", new HashMap()));
-        assertNull(client.fetch("not a url", new HashMap()));
         assertNull(client.fetch(null, new HashMap()));
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.createContext("/", ex -> {

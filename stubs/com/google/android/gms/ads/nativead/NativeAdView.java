@@ -11,10 +11,6 @@ public final class NativeAdView extends FrameLayout {
     private View bodyView;
     private View advertiserView;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

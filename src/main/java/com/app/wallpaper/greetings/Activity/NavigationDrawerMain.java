@@ -81,9 +81,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     }
 
     public static void hideAds(boolean hide) {
-        if (adLayout != null) {
-            adLayout.setVisibility(hide ? View.GONE : View.VISIBLE);
-        }
+        adLayout.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     // Drawer rows: Latest, Categories, Favourites, About, Settings, Privacy, Share, Exit.

@@ -77,7 +77,7 @@ public class SlideMesgActivity extends AppCompatActivity implements SlideListene
                 String author = item.author;
                 page.setBackgroundColor(item.color);
                 ((TextView) page.findViewById(R.id.tv_mesg)).setText("\u275D " + item.message + " \u275E");
-                ((TextView) page.findViewById(R.id.tv_author)).setText(author == null || author.equals("null") || author.equals("") ? "\u2014 Anonymous" : "\u2014 " + author);
+                ((TextView) page.findViewById(R.id.tv_author)).setText(author.equals("null") || author.equals("") ? "\u2014 Anonymous" : "\u2014 " + author);
                 ((TextView) page.findViewById(R.id.tv_meaning)).setText(item.meaning);
                 container.addView(page);
                 return page;

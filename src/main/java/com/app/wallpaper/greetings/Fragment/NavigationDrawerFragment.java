@@ -62,9 +62,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
     @Override
     public void onItemSelected(int position) {
-        if (drawerLayout != null) {
-            drawerLayout.closeDrawer(containerView);
-        }
+        drawerLayout.closeDrawer(containerView);
         ((NavigationDrawerCallbacks) getActivity()).onItemSelected(position);
     }
 }

@@ -193,7 +193,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 ? AppState.otherWallpapers != null && ((ImageItem) AppState.otherWallpapers.get(position)).unlocked
                 : AppState.typeOneWallpapers != null && ((ImageItem) AppState.typeOneWallpapers.get(position)).unlocked;
         isLocked = isLockedNew;
-        // Only a VIP item (vipFlag 1) that is not unlocked gets the badge and disabled buttons;
+        // Only a VIP item (vip 1) that is not unlocked gets the badge and disabled buttons;
         // every other case re-enables them, so this must run again after each page change or
         // unlock.
         if (vipState == 1 && !isLocked) {

@@ -9,10 +9,6 @@ import androidx.viewpager.widget.ViewPager;
  * The details pager; page taps are handled by the page image's own listener.
  */
 public class ClickableViewPager extends ViewPager {
-    public ClickableViewPager(Context context) {
-        super(context);
-    }
-
     public ClickableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -38,8 +38,7 @@ public class Activity_CategoryItemTest extends AppHost {
     /** Puts back the AppState flags these tests set to reach their branches. */
     @After
     public void defaults() {
-        AppState.categoryAdsEnabled = AppState.exitAdEnabled = AppState.rememberUnlocked = AppState.skipItemAd = AppState.showItemLoading = false;
-        AppState.exitDialogMode = 0;
+        AppState.categoryAdsEnabled = AppState.rememberUnlocked = AppState.skipItemAd = AppState.showItemLoading = false;
         AppState.contentType = "P";
     }
 
@@ -100,7 +99,8 @@ public class Activity_CategoryItemTest extends AppHost {
         assertEquals(3, ((GridLayoutManager) items.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, items.progressBar.getVisibility());
         assertEquals("Best Dad", ((WallpaperItem) AppState.categoryItems.get(0)).path);
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("&cat_id=1&ctype=P&vip&auto")));
+        assertEquals(AppState.baseUrl + "/api.php?&cat_id=1&ctype=P&vip&auto", AppState.categoryItemUrl);
+        assertTrue(server.requests.contains("/api.php?&cat_id=1&ctype=P&vip&auto"));
     }
 
     @Test

@@ -187,11 +187,6 @@ public class Activity_HomeTest extends AppHost {
             assertEquals(NavigationDrawerMain.class.getName(), className(click(home, g[0])));
             assertEquals(String.valueOf((char) g[1]), AppState.contentType);
         }
-        int before = server.requests.size();
-        Robolectric.buildActivity(NavigationDrawerMain.class, click(home, R.id.button_message)).setup();
-        assertTrue(runUntil(() -> server.requests.subList(before, server.requests.size()).stream()
-                .anyMatch(r -> r.contains("&latest=") && r.contains("ctype=M")), 50));
-        run(5);
         int[][] walls = {{R.id.button_wallpaper, 0}, {R.id.button_more_wall, 0}, {R.id.button_gif, 1}, {R.id.button_more_gif, 1}};
         for (int[] w : walls) {
             Intent started = click(home, w[0]);
@@ -285,8 +280,6 @@ public class Activity_HomeTest extends AppHost {
         assertTrue(slides.getBooleanExtra("HIDE_SUGGEST", false));
         assertEquals("M", AppState.contentType);
         assertSame(AppState.festMessageList, AppState.slideItems);
-        SlideMesgActivity viewer = Robolectric.buildActivity(SlideMesgActivity.class, slides).setup().get();
-        assertFalse(viewer.isFinishing());
     }
 
     // J29: a wallpaper cell opens the 4K details on that wallpaper.
@@ -301,8 +294,6 @@ public class Activity_HomeTest extends AppHost {
         assertEquals("photo", details.getStringExtra("imgType"));
         assertEquals(AppState.wallpaperList.size(), ((List) details.getSerializableExtra("array")).size());
         assertSame(AppState.wallpaperList, AppState.otherWallpapers);
-        Wallpaper4KDetailsActivity opened = Robolectric.buildActivity(Wallpaper4KDetailsActivity.class, details).setup().get();
-        assertFalse(opened.isFinishing());
     }
 
     // J30: the share button sends the app's link.

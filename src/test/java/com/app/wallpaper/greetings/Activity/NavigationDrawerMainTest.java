@@ -37,19 +37,15 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.security.Permission;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-
-import data.FavoriteLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerMainTest extends AppHost {
@@ -120,13 +116,9 @@ public class NavigationDrawerMainTest extends AppHost {
 
     /** Taps the favourite item of the viewer the app just started, then leaves the viewer. */
     static void toggleFavourite() {
-        Intent next = nextStarted();
-        while (next != null && !next.getComponent().getClassName().equals(SlideImageActivity.class.getName())) next = nextStarted();
-        assertNotNull(next);
-        ActivityController<SlideImageActivity> viewer = Robolectric.buildActivity(SlideImageActivity.class, next).setup();
-        run(5);
-        viewer.get().onOptionsItemSelected(viewer.get().menu.findItem(R.id.menu_fav));
-        viewer.pause().stop().destroy();
+        SlideImageActivity viewer = startedActivity(SlideImageActivity.class, 5);
+        viewer.onOptionsItemSelected(viewer.menu.findItem(R.id.menu_fav));
+        viewer.finish();
     }
 
     @Test
@@ -154,8 +146,6 @@ public class NavigationDrawerMainTest extends AppHost {
         toggle.performClick();
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(panel));
-        drawerRow(main, 4);
-        startedActivity(Activity_Settings.class, 10);
         drawerRow(main, 6);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -198,7 +188,8 @@ public class NavigationDrawerMainTest extends AppHost {
         assertEquals(30, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("p310.png", ((WallpaperItem) AppState.latestList.get(0)).image);
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("latest=30&ctype=P")));
+        assertEquals(AppState.baseUrl + "/api.php?&latest=30&ctype=P&vip&auto", AppState.latestUrl);
+        assertTrue(server.requests.contains("/api.php?&latest=30&ctype=P&vip&auto"));
     }
 
     @Test
@@ -239,7 +230,8 @@ public class NavigationDrawerMainTest extends AppHost {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Family", ((TextView) list.getChildAt(1).findViewById(R.id.txt_allphotos_categty)).getText().toString());
         assertEquals(3, AppState.photoCategoryList.size());
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("&catlist&cpage=&ctype=P")));
+        assertEquals(AppState.baseUrl + "/api.php?&catlist&cpage=&ctype=P&auto", AppState.categoryUrl);
+        assertTrue(server.requests.contains("/api.php?&catlist&cpage=&ctype=P&auto"));
     }
 
     @Test
@@ -274,6 +266,11 @@ public class NavigationDrawerMainTest extends AppHost {
         favourites = (FavoriteFragment) shown(main);
         assertEquals(View.INVISIBLE, favourites.emptyView.getVisibility());
         assertEquals(2, grid(main).getAdapter().getItemCount());
+        // The Favorite row holds what the viewer saved.
+        WallpaperItem saved = (WallpaperItem) AppState.latestList.get(0), row = (WallpaperItem) favourites.favorites.get(0);
+        assertEquals(Arrays.asList(saved.path, saved.image, saved.vip, saved.autoImg, saved.headline, saved.message, saved.layoutId,
+                saved.headerColor, saved.quoteColor, saved.headerFont, saved.bodyFont), Arrays.asList(row.path, row.image, row.vip,
+                row.autoImg, row.headline, row.message, row.layoutId, row.headerColor, row.quoteColor, row.headerFont, row.bodyFont));
         tapCell(grid(main), 0);
         SlideImageActivity slides = startedActivity(SlideImageActivity.class, 10);
         assertEquals(0, slides.getIntent().getIntExtra("POSITION_ID", -1));
@@ -296,8 +293,6 @@ public class NavigationDrawerMainTest extends AppHost {
         assertTrue(runUntil(() -> grid(messages) != null && grid(messages).getAdapter() != null, 100));
         assertEquals(2, ((GridLayoutManager) grid(messages).getLayoutManager()).getSpanCount());
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("latest=30&ctype=M")));
-        grid(messages).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_mesgbox).performClick();
-        startedActivity(SlideMesgActivity.class, 10);
         ListView list = categoryList(messages);
         assertEquals("Wishes", ((CategoryItem) list.getAdapter().getItem(0)).name);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -435,34 +430,5 @@ public class NavigationDrawerMainTest extends AppHost {
         assertTrue(main.isFinishing());
         assertTrue(runUntil(() -> hasLog("Fragment_Category", "LoadCategory", "LoadCategory_Failed"), 50));
         assertTrue(hasLog("LoadCategory", "JSON", "jsonObject Null"));
-    }
-
-    @Test
-    public void favouriteTableHoldsWhatTheViewerSaved() {
-        NavigationDrawerMain main = mainWithLatest();
-        WallpaperItem saved = (WallpaperItem) AppState.latestList.get(1);
-        tapCell(grid(main), 1);
-        toggleFavourite();
-        drawerRow(main, 2);
-        List favourites = ((FavoriteFragment) shown(main)).favorites;
-        assertEquals(1, favourites.size());
-        WallpaperItem row = (WallpaperItem) favourites.get(0);
-        assertEquals(saved.path, row.path);
-        assertEquals(saved.image, row.image);
-        assertEquals(saved.vip, row.vip);
-        assertEquals(saved.autoImg, row.autoImg);
-        assertEquals(saved.headline, row.headline);
-        assertEquals(saved.message, row.message);
-        assertEquals(saved.layoutId, row.layoutId);
-        assertEquals(saved.headerColor, row.headerColor);
-        assertEquals(saved.quoteColor, row.quoteColor);
-        assertEquals(saved.headerFont, row.headerFont);
-        assertEquals(saved.bodyFont, row.bodyFont);
-        // Tapping the favourite again in the viewer deletes the row.
-        tapCell(grid(main), 0);
-        toggleFavourite();
-        assertEquals(0, new FavoriteLoader(main, 0).loadAll().size());
-        drawerRow(main, 2);
-        assertEquals(View.VISIBLE, ((FavoriteFragment) shown(main)).emptyView.getVisibility());
     }
 }

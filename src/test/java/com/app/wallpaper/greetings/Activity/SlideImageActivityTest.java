@@ -7,13 +7,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AppState;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSensor;
@@ -104,16 +101,11 @@ public class SlideImageActivityTest extends AppHost {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** The host's media store: the images the activity inserts next are kept in memory and can be read back. */
-    static ByteArrayOutputStream keepNextImage(SlideImageActivity a) {
-        ShadowContentResolver resolver = shadowOf(a.getContentResolver());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int id = 1; id < 10; id++) {
-            Uri uri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id);
-            resolver.registerOutputStream(uri, out);
-            resolver.registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(out.toByteArray()));
+    /** The image the activity saved last, read back from the media store. */
+    static Bitmap saved(SlideImageActivity a) throws Exception {
+        try (InputStream in = a.getContentResolver().openInputStream(a.saveUri)) {
+            return BitmapFactory.decodeStream(in);
         }
-        return out;
     }
 
     /** Taps the button of the VIP reward dialog that is showing. */
@@ -203,18 +195,16 @@ public class SlideImageActivityTest extends AppHost {
     }
 
     @Test
-    public void savesTheImageWithItsTextAndShares() {
+    public void savesTheImageWithItsTextAndShares() throws Exception {
         SlideImageActivity a = openFromLatest(0);   // p310: an auto-text image
-        ByteArrayOutputStream saved = keepNextImage(a);
         select(a, R.id.menu_save);
         assertTrue(runUntil(() -> a.saveUri != null, 100));
         assertTrue(runUntil(() -> snacks(a).contains("Image Saved Successfully"), 20));
         View page = a.pager.findViewWithTag(0).findViewById(R.id.rl_container);   // the image with its text drawn over
-        assertEquals(page.getWidth(), BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).getWidth());
+        assertEquals(page.getWidth(), saved(a).getWidth());
 
         a.pager.setCurrentItem(1);   // p309: a plain image
         run(3);
-        saved = keepNextImage(a);
         select(a, R.id.menu_share);
         Intent chooser = startedIntent(Intent.ACTION_CHOOSER, 100);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -222,7 +212,7 @@ public class SlideImageActivityTest extends AppHost {
         assertEquals(a.saveUri, share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNotNull(a.saveUri);
         WallpaperItem plain = (WallpaperItem) AppState.latestList.get(1);
-        assertColour(plain, BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).getPixel(5, 5));
+        assertColour(plain, saved(a).getPixel(5, 5));
 
         // An image that does not load is logged and not saved
         server.refuse("/Greetings/p302.png", 10);
@@ -250,7 +240,6 @@ public class SlideImageActivityTest extends AppHost {
     @Test
     public void zoomOpensTheSavedImageInPinchZoom() {
         SlideImageActivity a = openFromLatest(1);
-        keepNextImage(a);
         select(a, R.id.menu_zoom);
         PinchZoom zoom = startedActivity(PinchZoom.class, 100);
         assertEquals(a.saveUri, zoom.getIntent().getParcelableExtra("ZOOM_IMAGE_URI"));
@@ -273,7 +262,6 @@ public class SlideImageActivityTest extends AppHost {
     @Test
     public void setsTheSavedImageAsHomeLockAndBothWallpapers() {
         SlideImageActivity a = openFromLatest(1);
-        keepNextImage(a);
         select(a, R.id.menu_setaswallaper);
         SetAsWallpaperActivity set = startedActivity(SetAsWallpaperActivity.class, 100);
         assertEquals(a.saveUri, set.getIntent().getParcelableExtra("WALLPAPER_IMAGE_URI"));

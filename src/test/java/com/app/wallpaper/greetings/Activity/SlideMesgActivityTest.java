@@ -29,6 +29,8 @@ public class SlideMesgActivityTest extends AppHost {
 
     static Activity_Home home() {
         NavigationDrawerMain main = startToMain();
+        // the main screen's grid and its images load first, as the user sees them before leaving it
+        run(30);
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_home));
         return startedActivity(Activity_Home.class, 100);
     }

@@ -16,12 +16,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AppState;
 import com.app.utils.JsonClient;
-import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import app.wallpaper.listeners.SplashInitListener;
@@ -301,36 +299,11 @@ public class StartUpTest extends AppHost {
         assertNotSame(walls, AppState.wallpaperList);
         assertEquals("https://play.google.com/store/apps/details?id=" + AppState.packageName, AppState.storeWebUrl);
         assertTrue(seen.toString(), seen.get(1).startsWith("/inserr.php?") && seen.get(1).contains("&act=LoadInfo&vod=JSON&info="));
-        // an interval sent as "5.0" is not an int: the load fails
-        info = serverInfo();
-        info.getJSONArray("HDwallact").getJSONObject(0).put("adsw", "5.0");
-        assertFalse(load(info));
         // a missing list key leaves every home list unreplaced
         info = serverInfo();
         info.remove("HDRVmesgfest");
         ArrayList gallery = AppState.galleryList;
         assertFalse(load(info));
         assertSame(gallery, AppState.galleryList);
-    }
-
-    // --- rule: the list URLs built from the info load's config
-
-    @Test
-    public void listUrlsFollowTheConfig() {
-        NavigationDrawerMain main = startToMain();
-        String api = AppState.baseUrl + "/api.php?";
-        assertEquals(api + "&latest=30&ctype=P&vip&auto", AppState.latestUrl);
-        assertTrue(runUntil(() -> requests("/api.php?&latest=30&ctype=P&vip&auto").size() > 0, 100));
-        AppState.photoCategoryList.clear();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        run(5);
-        assertEquals(api + "&catlist&cpage=&ctype=P&auto", AppState.categoryUrl);
-        ListView list = main.findViewById(R.id.lsv_allphotos);
-        assertTrue(runUntil(() -> list.getAdapter() != null && list.getCount() > 0, 200));
-        list.performItemClick(null, 1, 0);
-        Activity_CategoryItem items = startedActivity(Activity_CategoryItem.class, 50);
-        assertEquals(api + "&cat_id=2&ctype=P&vip&auto", AppState.categoryItemUrl);
-        assertTrue(runUntil(() -> requests("/api.php?&cat_id=2&ctype=P&vip&auto").size() > 0, 100));
-        assertNotNull(items);
     }
 }

@@ -3,16 +3,13 @@ package com.app.wallpaper.greetings.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.AngleApp.FathersDayWishesMessages.R;
@@ -23,7 +20,7 @@ import app.wallpaper.gallery.SuggestAdapter;
 
 import callbacks.SlideListener;
 
-import model.WallpaperItem;
+import listeners.MesgPagerAdapter;
 
 /**
  * Full-screen pager over the messages in AppState.slideItems, with the suggested messages below
@@ -58,41 +55,7 @@ public class SlideMesgActivity extends AppCompatActivity implements SlideListene
             pos = 0;
         }
         pager = findViewById(R.id.mesg_slider);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                // Re-read on every call, because a suggestion tap swaps the list.
-                return AppState.slideItems.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                View page = getLayoutInflater().inflate(R.layout.item_slide_mesg, container, false);
-                WallpaperItem item = AppState.slideItems.get(position);
-                String author = item.author;
-                page.setBackgroundColor(item.color);
-                ((TextView) page.findViewById(R.id.tv_mesg)).setText("\u275D " + item.message + " \u275E");
-                ((TextView) page.findViewById(R.id.tv_author)).setText(author.equals("null") || author.equals("") ? "\u2014 Anonymous" : "\u2014 " + author);
-                ((TextView) page.findViewById(R.id.tv_meaning)).setText(item.meaning);
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public int getItemPosition(Object object) {
-                return POSITION_NONE;
-            }
-        });
+        pager.setAdapter(new MesgPagerAdapter(this));
         pager.setCurrentItem(pos);
 
         LinearLayout suggestLayout = findViewById(R.id.ll_suggest);

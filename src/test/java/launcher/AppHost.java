@@ -2,21 +2,26 @@ package launcher;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application.ActivityLifecycleCallbacks;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.wallpaper.greetings.Activity.Activity_Splash;
 import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
 import com.bumptech.glide.Glide;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -129,5 +135,51 @@ public abstract class AppHost {
     public static NavigationDrawerMain startToMain() {
         Robolectric.buildActivity(Activity_Splash.class).setup();
         return startedActivity(NavigationDrawerMain.class, 600);
+    }
+
+    /** Taps the image of grid cell pos (a CategoryAdapter or ImageAdapter cell). */
+    public static void tapCell(RecyclerView grid, int pos) {
+        grid.scrollToPosition(pos);
+        run(3);
+        grid.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item).performClick();
+        run(3);
+    }
+
+    /** Taps the continue button of the VIP reward dialog that is showing and lets the reward flow finish. */
+    public static void takeReward() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dialog_button).performClick();
+        run(20);
+    }
+
+    /** Whether the stand-in server has received an error log with these fields. */
+    public static boolean hasLog(String act, String vod, String info) {
+        synchronized (server.errorLogs) {
+            return server.errorLogs.stream().anyMatch(l -> act.equals(l.get("act")) && vod.equals(l.get("vod")) && info.equals(l.get("info")));
+        }
+    }
+
+    /** Runs the action with System.exit trapped; returns "exit <status>" if the app ended the process, else null. */
+    public static String exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (SecurityException e) {
+            return e.getMessage();
+        } finally {
+            System.setSecurityManager(before);
+        }
     }
 }

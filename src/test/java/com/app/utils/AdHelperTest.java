@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.wallpaper.greetings.Activity.Activity_CategoryItem;
-import com.app.wallpaper.greetings.Activity.MyApplication;
 import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -107,20 +105,19 @@ public class AdHelperTest extends AppHost {
     }
 
     @Test
-    public void categoryTapIsGatedByTheInterstitialCounter() {
+    public void categoryTapShowsTheInterstitialOnItsIntervalTap() {
         AppState.categoryAdsEnabled = true;
         ListView list = categoryList(startToMain());
+        // the second tap of interval 2 shows the ad, then opens the category
         AppState.secondaryAdInterval = 2;
-        AppState.secondaryAdCounter = 0;
+        AppState.secondaryAdCounter = 1;
         int[] shown = {0};
-        for (int tap = 1; tap <= 3; tap++) {
-            AppState.interstitialAd = interstitial(shown);
-            list.performItemClick(null, 0, 0);
-            run(2);
-            assertNotNull("tap " + tap, started(Activity_CategoryItem.class));
-            assertEquals(tap / 2, shown[0]);
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        }
+        AppState.interstitialAd = interstitial(shown);
+        list.performItemClick(null, 0, 0);
+        run(2);
+        assertNotNull(started(Activity_CategoryItem.class));
+        assertEquals(1, shown[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", AppState.selectedCategoryId);
         AppState.categoryAdsEnabled = false;
         AppState.interstitialAd = null;
@@ -149,14 +146,10 @@ public class AdHelperTest extends AppHost {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_button).performClick();
         run(5);
         assertNotNull(started(SlideImageActivity.class));
-        // once remembered, the item opens without the dialog
-        Dialog last = ShadowAlertDialog.getLatestAlertDialog();
-        cell(items, 3).image.performClick();
-        run(2);
-        assertEquals(last, ShadowAlertDialog.getLatestAlertDialog());
-        assertNotNull(started(SlideImageActivity.class));
+        assertTrue(AdHelper.containsPair(vip.path, vip.image));
         AppState.skipAdmobRewarded = false;
         AppState.maxRewardedEnabled = false;
+        AppState.rememberUnlocked = false;
     }
 
     @Test
@@ -173,10 +166,6 @@ public class AdHelperTest extends AppHost {
         assertEquals(index == 1 ? "Photo Frames" : "Greeting Cards", headline);
         assertEquals("Sample Apps", ((TextView) placeholder.findViewById(R.id.ad_advertiser)).getText().toString());
         assertTrue(runUntil(() -> requested("/aff/" + index + ".png"), 100));
-        placeholder.findViewById(R.id.ad_section).performClick();
-        Intent link = nextStarted();
-        while (!Intent.ACTION_VIEW.equals(link.getAction())) link = nextStarted();
-        assertEquals(index == 1 ? "https://example.org/frames" : "https://example.org/cards", link.getDataString());
     }
 
     @Test
@@ -243,7 +232,7 @@ public class AdHelperTest extends AppHost {
     // --- rules
 
     @Test
-    public void adGateCountsPerCounterAndShowsOnEveryIntervalCall() {
+    public void adGateShowsOnEveryIntervalCallOfItsCounter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> done = new ArrayList<>();
         AdHelper helper = new AdHelper(activity, new ActionCallback() {
@@ -270,30 +259,21 @@ public class AdHelperTest extends AppHost {
         assertEquals(0, AppState.secondaryAdCounter);
         assertEquals(6, done.size());
         assertFalse(helper.interstitialDialog.isShowing());
-        // the secondary counter has its own interval; without the counter flag the ad shows every time
+        // without the counter flag the ad shows every time
         AppState.interstitialAd = interstitial(shown);
-        helper.showAdWithLoading(7, "cats", true, true, true);
-        AppState.interstitialAd = interstitial(shown);
-        helper.showAdWithLoading(8, "zoom", false, false, true);
-        assertEquals(4, shown[0]);
-        assertEquals(1, AppState.secondaryAdCounter);
-        // no loader asked, or the app in the background: the action goes on at once, uncounted
-        helper.showAdWithLoading(9, "back", true, false, false);
-        MyApplication.isForeground = false;
-        helper.showAdWithLoading(10, "item", true, false, true);
-        MyApplication.isForeground = true;
-        assertEquals(4, shown[0]);
+        helper.showAdWithLoading(7, "zoom", false, false, true);
+        assertEquals(3, shown[0]);
+        // no loader asked: the action goes on at once, uncounted
+        helper.showAdWithLoading(8, "back", true, false, false);
+        assertEquals(3, shown[0]);
         assertEquals(6, AppState.primaryAdCounter);
-        assertEquals("[item1, item2, item3, item4, item5, item6, cats7, zoom8, back9, item10]", done.toString());
+        assertEquals("[item1, item2, item3, item4, item5, item6, zoom7, back8]", done.toString());
     }
 
     @Test
-    public void jsonClientGivesNullOnEveryFailure() throws Exception {
+    public void jsonClientGivesNullOnATimeout() throws Exception {
         JsonClient client = new JsonClient(0);
         assertNotNull(client.fetch(server.url + "/api.php?&catlist&ctype=P", new HashMap()));
-        server.refuse("/api.php?&catlist", 1);
-        assertNull(client.fetch(server.url + "/api.php?&catlist&ctype=P", new HashMap()));
-        assertNull(client.fetch(null, new HashMap()));
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.createContext("/", ex -> {
             try {

@@ -2,7 +2,6 @@ package com.app.wallpaper.greetings.Activity;
 
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_CategoryItemTest extends AppHost {
@@ -64,26 +62,6 @@ public class Activity_CategoryItemTest extends AppHost {
         }
         list.performItemClick(list.getChildAt(row), row, row);
         return startedActivity(Activity_CategoryItem.class, 50);
-    }
-
-    static void tapCell(RecyclerView grid, int pos) {
-        grid.scrollToPosition(pos);
-        run(3);
-        grid.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item).performClick();
-        run(3);
-    }
-
-    static void takeReward() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dialog_button).performClick();
-        run(20);
-    }
-
-    static boolean hasLog(String act, String vod, String info) {
-        synchronized (server.errorLogs) {
-            return server.errorLogs.stream().anyMatch(l -> act.equals(l.get("act")) && vod.equals(l.get("vod")) && info.equals(l.get("info")));
-        }
     }
 
     static boolean loaded(Activity_CategoryItem items) {

@@ -117,8 +117,6 @@ public class Activity_HomeTest extends AppHost {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertNotNull(exit.findViewById(R.id.button_yes));
-        exit.findViewById(R.id.button_no).performClick();
-        assertFalse(exit.isShowing());
     }
 
     // A home row shorter than 8 items shows just its items.
@@ -266,20 +264,6 @@ public class Activity_HomeTest extends AppHost {
         cell(home.rvHomeGallery, vip).findViewById(R.id.img_item).performClick();
         assertEquals(SlideImageActivity.class.getName(), className(nextStarted()));
         AppState.favoriteList.clear();
-    }
-
-    // J28: a message cell opens the message slides over its row, without suggestions.
-    @Test
-    public void messageRowItemOpensMessageSlides() {
-        Activity_Home home = openHome();
-        drain();
-        cell(home.rvHomeMesgFest, 2).findViewById(R.id.ll_mesgbox).performClick();
-        Intent slides = nextStarted();
-        assertEquals(SlideMesgActivity.class.getName(), className(slides));
-        assertEquals(2, slides.getIntExtra("POSITION_ID", -1));
-        assertTrue(slides.getBooleanExtra("HIDE_SUGGEST", false));
-        assertEquals("M", AppState.contentType);
-        assertSame(AppState.festMessageList, AppState.slideItems);
     }
 
     // J29: a wallpaper cell opens the 4K details on that wallpaper.

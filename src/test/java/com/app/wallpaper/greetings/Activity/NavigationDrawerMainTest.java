@@ -35,7 +35,6 @@ import models.FavoriteEntry;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -82,28 +81,12 @@ public class NavigationDrawerMainTest extends AppHost {
         return main;
     }
 
-    /** Taps the image of grid cell pos (a CategoryAdapter or ImageAdapter cell). */
-    static void tapCell(RecyclerView grid, int pos) {
-        grid.scrollToPosition(pos);
-        run(3);
-        grid.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item).performClick();
-        run(3);
-    }
-
     static void drawerRow(NavigationDrawerMain main, int row) {
         RecyclerView rows = (RecyclerView) main.drawerFragment.getView();
         rows.scrollToPosition(row);
         run(1);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         run(5);
-    }
-
-    /** Taps the continue button of the VIP reward dialog and lets the reward flow finish. */
-    static void takeReward() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dialog_button).performClick();
-        run(20);
     }
 
     /** Robolectric draws no frames, so the drawer's slide is stepped as a frame would. */
@@ -313,7 +296,7 @@ public class NavigationDrawerMainTest extends AppHost {
                 ((TextView) main.findViewById(R.id.text_version)).getText().toString());
         assertEquals("[" + AppState.connectionInfo + "] ", ((TextView) main.findViewById(R.id.text_conn0)).getText().toString());
         assertEquals(AppState.connectionLabel1 + AppState.s1Duration, ((TextView) main.findViewById(R.id.text_conn1)).getText().toString());
-        assertTrue(shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data.contains("<"));
+        assertTrue(shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data.contains("<h3>Disclaimer</h3>"));
     }
 
     @Test
@@ -343,29 +326,6 @@ public class NavigationDrawerMainTest extends AppHost {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals("exit 0", exitStatus(() -> exit.findViewById(R.id.button_yes).performClick()));
         assertTrue(main.isFinishing());
-    }
-
-    /** Runs the action with System.exit trapped; returns "exit <status>" if the app ended the process, else null. */
-    static String exitStatus(Runnable action) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            action.run();
-            return null;
-        } catch (SecurityException e) {
-            return e.getMessage();
-        } finally {
-            System.setSecurityManager(before);
-        }
     }
 
     @Test
@@ -406,12 +366,6 @@ public class NavigationDrawerMainTest extends AppHost {
         assertTrue(runUntil(() -> server.errorLogs.size() == 3, 50));
         assertTrue(hasLog("LoadLatest", "JSON", "jsonObject Null"));
         assertTrue(hasLog("Fragment_Latest", "loadLatest", "retry failed"));
-    }
-
-    static boolean hasLog(String act, String vod, String info) {
-        synchronized (server.errorLogs) {
-            return server.errorLogs.stream().anyMatch(l -> act.equals(l.get("act")) && vod.equals(l.get("vod")) && info.equals(l.get("info")));
-        }
     }
 
     @Test

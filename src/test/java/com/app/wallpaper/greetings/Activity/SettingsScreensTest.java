@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AppState;
 
+import app.wallpaper.listeners.DebuggerClickListener;
 import launcher.AppHost;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class SettingsScreensTest extends AppHost {
     }
 
     // J14-J17: the settings page from the drawer: its rows, the suggestion setting read from the preference, the
-    // consent row's notice and the two debugger rows.
+    // consent row's notice and the debugger each of the two debugger rows opens (the stand-in SDK shows none).
     @Test
     public void settingsFromDrawer() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("setSuggest", false).commit();
@@ -57,9 +58,13 @@ public class SettingsScreensTest extends AppHost {
         assertEquals("You're not in Geography EEA", notice.getText().toString());
         assertEquals(settings.getResources().getColor(R.color.black), notice.getCurrentTextColor());
 
-        assertTrue(settings.findViewById(R.id.ll_mxdebugger).performClick());
-        assertTrue(settings.findViewById(R.id.ll_mxMediaDebug).performClick());
-        assertFalse(settings.isFinishing());
+        int[] debuggerRows = {R.id.ll_mxdebugger, R.id.ll_mxMediaDebug};
+        for (int kind = 0; kind < 2; kind++) {
+            View row = settings.findViewById(debuggerRows[kind]);
+            assertEquals(kind, ((DebuggerClickListener) shadowOf(row).getOnClickListener()).kind);
+            row.performClick();
+        }
+
 
         assertTrue(settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertTrue(settings.isFinishing());

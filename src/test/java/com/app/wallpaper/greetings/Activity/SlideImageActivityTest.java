@@ -70,7 +70,7 @@ public class SlideImageActivityTest extends AppHost {
         }, 50));
         ((VipImageViewHolder) grid.findViewHolderForAdapterPosition(index)).image.performClick();
         run(2);
-        if (((WallpaperItem) AppState.latestList.get(index)).vip == 1) watchReward();   // a locked image opens after the reward
+        if (((WallpaperItem) AppState.latestList.get(index)).vip == 1) takeReward();   // a locked image opens after the reward
         return startedActivity(SlideImageActivity.class, 50);
     }
 
@@ -106,14 +106,6 @@ public class SlideImageActivityTest extends AppHost {
         try (InputStream in = a.getContentResolver().openInputStream(a.saveUri)) {
             return BitmapFactory.decodeStream(in);
         }
-    }
-
-    /** Taps the button of the VIP reward dialog that is showing. */
-    static void watchReward() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dialog_button).performClick();
-        run(10);
     }
 
     @Test
@@ -328,7 +320,7 @@ public class SlideImageActivityTest extends AppHost {
         assertLocked(a, true);
         // Not remembered: the reward opens the strip, the image stays locked
         select(a, R.id.menu_vip);
-        watchReward();
+        takeReward();
         assertTrue(AppState.favoriteList.isEmpty());
         assertLocked(a, true);
         RecyclerView strip = a.findViewById(R.id.rv_suggest_today);
@@ -336,7 +328,7 @@ public class SlideImageActivityTest extends AppHost {
         // Remembered: unlocked, and it stays so when the page comes back
         AppState.rememberUnlocked = true;
         select(a, R.id.menu_vip);
-        watchReward();
+        takeReward();
         assertEquals(1, AppState.favoriteList.size());
         assertLocked(a, false);
         a.pager.setCurrentItem(VIP_INDEX - 1);
@@ -366,7 +358,7 @@ public class SlideImageActivityTest extends AppHost {
     public void suggestionTapSwitchesThePagerAndVipSuggestionsNeedTheReward() {
         SlideImageActivity a = openFromLatest(VIP_INDEX);
         select(a, R.id.menu_vip);
-        watchReward();
+        takeReward();
         RecyclerView strip = a.findViewById(R.id.rv_suggest_today);
         assertTrue(strip.isShown());
         List<WallpaperItem> suggestions = AppState.suggestList;
@@ -381,7 +373,7 @@ public class SlideImageActivityTest extends AppHost {
         tapSuggestion(strip, vip);
         assertEquals(1, a.pager.getCurrentItem());
         AppState.rememberUnlocked = true;
-        watchReward();
+        takeReward();
         assertEquals(vip, a.pager.getCurrentItem());
         assertSame(suggestions.get(vip), a.currentItem);
         // Remembered: the next tap opens it without the dialog

@@ -53,6 +53,7 @@ public class SlideMesgActivityTest extends AppHost {
         return null;
     }
 
+    // J28: a message cell of a home row opens the message slides over its row, without suggestions.
     @Test
     public void messageRowOfHomeOpensTheMessageWithoutSuggestions() {
         Activity_Home home = home();
@@ -60,6 +61,8 @@ public class SlideMesgActivityTest extends AppHost {
         ((MessageViewHolder) holder(row, 1)).messageBox.performClick();
         SlideMesgActivity a = startedActivity(SlideMesgActivity.class, 100);
         assertTrue(a.getIntent().getBooleanExtra("HIDE_SUGGEST", false));
+        assertEquals("M", AppState.contentType);
+        assertSame(AppState.recentMessageList, AppState.slideItems);
         WallpaperItem item = (WallpaperItem) AppState.slideItems.get(1);
         assertEquals(1, a.pager.getCurrentItem());
         assertEquals("\u275D " + item.message + " \u275E", shown(a, R.id.tv_mesg));

@@ -31,7 +31,6 @@ import models.MessageItem;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,27 +79,10 @@ public class StartUpTest extends AppHost {
 
     /** Presses Close: the splash finishes and the app calls System.exit(0), caught here. */
     static void closeExits(AlertDialog dialog, Activity splash) {
-        int[] status = {-1};
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
+        assertEquals("exit 0", exitStatus(() -> {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             run(1);
-        } catch (RuntimeException expected) {
-        } finally {
-            System.setSecurityManager(old);
-        }
-        assertEquals(0, status[0]);
+        }));
         assertTrue(splash.isFinishing());
     }
 

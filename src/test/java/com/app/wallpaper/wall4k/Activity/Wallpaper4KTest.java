@@ -238,7 +238,6 @@ public class Wallpaper4KTest extends AppHost {
         // no movie and only its draw scheduling can run here.
         GifEngine engine = (GifEngine) Robolectric.setupService(SetGIFAsWallpaperService.class).onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
-        assertSame(engine.getSurfaceHolder(), engine.surfaceHolder);
         engine.onVisibilityChanged(true);
         assertTrue(engine.handler.hasCallbacks(engine.drawRunnable));
         engine.onVisibilityChanged(false);

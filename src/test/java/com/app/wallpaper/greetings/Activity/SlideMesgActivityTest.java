@@ -59,10 +59,10 @@ public class SlideMesgActivityTest extends AppHost {
         Activity_Home home = home();
         RecyclerView row = home.findViewById(R.id.rv_hrec_mesg);
         ((MessageViewHolder) holder(row, 1)).messageBox.performClick();
-        SlideMesgActivity a = startedActivity(SlideMesgActivity.class, 100);
-        assertTrue(a.getIntent().getBooleanExtra("HIDE_SUGGEST", false));
         assertEquals("M", AppState.contentType);
         assertSame(AppState.recentMessageList, AppState.slideItems);
+        SlideMesgActivity a = startedActivity(SlideMesgActivity.class, 100);
+        assertTrue(a.getIntent().getBooleanExtra("HIDE_SUGGEST", false));
         WallpaperItem item = (WallpaperItem) AppState.slideItems.get(1);
         assertEquals(1, a.pager.getCurrentItem());
         assertEquals("\u275D " + item.message + " \u275E", shown(a, R.id.tv_mesg));

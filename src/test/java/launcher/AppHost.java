@@ -113,7 +113,7 @@ public abstract class AppHost {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs until the app starts an activity of the class, and builds it as the host would; fails if none starts. */
+    /** Runs until the app starts an activity of the class, stops the screens it covers, builds it; else fails. */
     public static <T extends Activity> T startedActivity(Class<T> activityClass, int rounds) {
         Intent[] found = new Intent[1];
         runUntil(() -> {
@@ -126,9 +126,15 @@ public abstract class AppHost {
         }, rounds);
         assertNotNull(activityClass.getSimpleName() + " was not started; server requests: " + server.requests
                 + "; error logs: " + server.errorLogs, found[0]);
+        stopScreens();
         T activity = Robolectric.buildActivity(activityClass, found[0]).setup().get();
         run(5);
         return activity;
+    }
+
+    /** Pauses the screens' image loads, as their stop would once covered (a late one may set AppState.slideItems). */
+    public static void stopScreens() {
+        for (Activity activity : activities) if (!activity.isDestroyed()) Glide.with(activity).onStop();
     }
 
     /** Starts the launcher activity and runs the app until its main screen, which it returns. */

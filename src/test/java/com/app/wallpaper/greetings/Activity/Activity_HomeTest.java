@@ -158,6 +158,7 @@ public class Activity_HomeTest extends AppHost {
         String file = auto.path.replace(" ", "%20") + "/" + auto.image;
         assertTrue(server.requests.stream().anyMatch(r -> r.endsWith(file)));
 
+        stopScreens();
         Intent slides = click(home, R.id.iv_today);
         assertEquals(SlideImageActivity.class.getName(), className(slides));
         assertEquals(0, slides.getIntExtra("POSITION_ID", -1));
@@ -240,6 +241,7 @@ public class Activity_HomeTest extends AppHost {
         drain();
         cell(home.rvHomeHoliday, 1).findViewById(R.id.img_item).performClick();
         Intent slides = nextStarted();
+        stopScreens();
         assertEquals(SlideImageActivity.class.getName(), className(slides));
         assertEquals(1, slides.getIntExtra("POSITION_ID", -1));
         assertSame(AppState.holidayList, AppState.slideItems);

@@ -239,7 +239,8 @@ public class NavigationDrawerMainTest extends AppHost {
         assertEquals(0, grid(main).getAdapter().getItemCount());
         // Add a free and the VIP latest photo from the slide viewer.
         drawerRow(main, 0);
-        run(10);
+        // the tab reloads the list, with new random styles
+        assertTrue(runUntil(() -> !((LatestFragment) shown(main)).progressDialog.isShowing(), 100));
         tapCell(grid(main), 0);
         toggleFavourite();
         tapCell(grid(main), 26);

@@ -60,10 +60,11 @@ public class SlideMesgActivityTest extends AppHost {
         RecyclerView row = home.findViewById(R.id.rv_hrec_mesg);
         ((MessageViewHolder) holder(row, 1)).messageBox.performClick();
         assertEquals("M", AppState.contentType);
-        assertSame(AppState.recentMessageList, AppState.slideItems);
+        List<?> opened = AppState.slideItems;
+        assertSame(AppState.recentMessageList, opened);
         SlideMesgActivity a = startedActivity(SlideMesgActivity.class, 100);
         assertTrue(a.getIntent().getBooleanExtra("HIDE_SUGGEST", false));
-        WallpaperItem item = (WallpaperItem) AppState.slideItems.get(1);
+        WallpaperItem item = (WallpaperItem) opened.get(1);
         assertEquals(1, a.pager.getCurrentItem());
         assertEquals("\u275D " + item.message + " \u275E", shown(a, R.id.tv_mesg));
         assertEquals(View.GONE, a.findViewById(R.id.ll_suggest).getVisibility());

@@ -24,6 +24,7 @@ public final class UpdateStatsTask extends AsyncTask {
     public int downloadCount;
     public int viewCount;
     public int shareCount;
+    public boolean failed;
 
     public UpdateStatsTask(Wallpaper4KDetailsActivity activity) {
         this.activity = activity;
@@ -82,6 +83,7 @@ public final class UpdateStatsTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
             activity.appHelper.sendErrorLog("Wallpaper4KDetailsActivity", "update_4k_stat", e.toString());
+            failed = true;
         }
 
 
@@ -95,13 +97,17 @@ public final class UpdateStatsTask extends AsyncTask {
         String data = (String) result;
         super.onPostExecute(data);
         int pos = Integer.parseInt(data);
-        // After a failure the counts keep their defaults of 0 and overwrite the item's stored
-        // stats.
-        activity.items.get(pos).downloadCount = downloadCount;
-        activity.items.get(pos).viewCount = viewCount;
-        activity.items.get(pos).setCount = setCount;
-        activity.items.get(pos).shareCount = shareCount;
-        // These labels always show the item at pos, even if the user has since paged to another.
+        // After a failure the item keeps its stored stats.
+        if (!failed) {
+            activity.items.get(pos).downloadCount = downloadCount;
+            activity.items.get(pos).viewCount = viewCount;
+            activity.items.get(pos).setCount = setCount;
+            activity.items.get(pos).shareCount = shareCount;
+        }
+        // The labels show the item at pos only while it is still the one shown.
+        if (pos != activity.position) {
+            return;
+        }
         activity.viewsText.setText(AdHelper.formatCompactNumber(activity.items.get(pos).viewCount));
         activity.downloadsText.setText(AdHelper.formatCompactNumber(activity.items.get(pos).downloadCount));
         activity.setsText.setText(AdHelper.formatCompactNumber(activity.items.get(pos).setCount));

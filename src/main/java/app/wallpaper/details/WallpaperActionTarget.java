@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -90,11 +89,10 @@ public final class WallpaperActionTarget extends LoadTarget {
                     // A fixed name, so each share overwrites the previous cached file instead of
                     // piling up copies.
                     File file = new File(externalCacheDir, "image.png");
-                    FileOutputStream fOut = new FileOutputStream(file);
-
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try (FileOutputStream fOut = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        fOut.flush();
+                    }
                     // The chooser target reads the file through the content URI below; the read
                     // grant flag is what lets it open that URI.
                     file.setReadable(true, false);
@@ -124,17 +122,17 @@ public final class WallpaperActionTarget extends LoadTarget {
 
                     Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             values);
-                    // The success toast shows before the write runs, so it appears even if the
-                    // insert returned null or the stream fails.
-                    activity.appHelper.showToast("Download Wallpaper Successfully");
                     try {
-                        // A null URI throws NullPointerException here, which the IOException catch
-                        // below does not handle.
-                        Objects.requireNonNull(imageUri);
-                        OutputStream fos = resolver.openOutputStream(imageUri);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        // A null URI (the insert failed) is reported like a failed write.
+                        if (imageUri == null) {
+                            throw new IOException("MediaStore insert returned null");
+                        }
+                        try (OutputStream fos = resolver.openOutputStream(imageUri)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        }
+                        // The success toast shows only once the image is written.
+                        activity.appHelper.showToast("Download Wallpaper Successfully");
                     } catch (IOException e) {
                         e.printStackTrace();
                         activity.appHelper.sendErrorLog("Wallpaper4KDetailsActivity", "saveBitmap1", e.toString());
@@ -156,10 +154,10 @@ public final class WallpaperActionTarget extends LoadTarget {
                         fileWithinMyDir.delete();
                     }
                     try {
-                        FileOutputStream fos = new FileOutputStream(fileWithinMyDir);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(fileWithinMyDir)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        }
                         Uri imageUri = Uri.fromFile(fileWithinMyDir);
                         // Asking the media scanner to index the file makes it show up in galleries
                         // on these older releases.

@@ -159,8 +159,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof AdViewHolder) {
+            // A banner that has moved on to another ad cell is left to that cell.
+            boolean movedOn = adView != null && adView.getParent() != null && adView.getParent() != ((AdViewHolder) holder).adContainer;
             ((AdViewHolder) holder).adContainer.removeAllViews();
-            if (adView != null) {
+            if (adView != null && !movedOn) {
                 if (!AppState.destroyAdsOnRecycle) {
                     adView.pause();
                 } else {

@@ -71,7 +71,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         int finalBookmarkPosition;  // variable to be defined conditionally
 
-        if (AppState.gridAdsEnabled) {
+        if (items == null) {
+            finalBookmarkPosition = 0;
+        } else if (AppState.gridAdsEnabled) {
             // One extra slot for every nine items, used for ads
             finalBookmarkPosition = items.size() + (items.size() / 9);
         } else {
@@ -87,9 +89,11 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         // cells share.
         super.onViewRecycled(holder);
         if (holder instanceof AdCardHolder) {
-            // Detach the shared banner, then pause or destroy it
+            // Detach the shared banner, then pause or destroy it, unless it has already moved to
+            // another ad cell that is still showing
+            boolean movedOn = adView != null && adView.getParent() != null && adView.getParent() != ((AdCardHolder) holder).adContainer;
             ((AdCardHolder) holder).adContainer.removeAllViews();
-            if (adView != null) {
+            if (adView != null && !movedOn) {
                 // When the flag is off the banner is kept paused so a later bind can resume it
                 // instead of reloading; destroying it clears the field so the next bind builds a
                 // new one.

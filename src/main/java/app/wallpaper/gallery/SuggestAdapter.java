@@ -129,6 +129,8 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
             // subfolder between path and file name.
             if (futureSelection.equals("N")) {
                 strImg = AppState.baseUrl + AppState.imagePath + strUrl + "/" + strName;
+                // A recycled holder may still carry an auto-text item's height.
+                holder.imageView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 holder.autoLayout.setVisibility(View.GONE);
                 holder.autoTopLayout.setVisibility(View.GONE);
                 holder.autoBottomLayout.setVisibility(View.GONE);

@@ -215,11 +215,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         super.onViewRecycled(holder);
 
         if (holder instanceof AdViewHolder) {
+            boolean movedOn = adView != null && adView.getParent() != null && adView.getParent() != ((AdViewHolder) holder).adContainer;
             ((AdViewHolder) holder).adContainer.removeAllViews();
 
-        if (adView != null) {
+        if (adView != null && !movedOn) {
                 // Depending on the flag the shared banner is paused for reuse or destroyed and
-                // dropped, so the next ad row builds a new one.
+                // dropped, so the next ad row builds a new one; a banner that has moved on to
+                // another ad row is left to that row.
                 if (!AppState.destroyAdsOnRecycle) {
                     adView.pause();
                 } else {

@@ -137,8 +137,9 @@ public final class ActionRunnable implements Runnable {
                         lockCanvas.restore();
                         engine.surfaceHolder.unlockCanvasAndPost(lockCanvas);
                         // Time modulo duration loops the animation; a 1000 ms movie at 12345 ms
-                        // wall time shows frame 345.
-                        engine.movie.setTime((int) (System.currentTimeMillis() % engine.movie.duration()));
+                        // wall time shows frame 345. A movie of duration 0 (one frame) stays at 0.
+                        int duration = engine.movie.duration();
+                        engine.movie.setTime(duration > 0 ? (int) (System.currentTimeMillis() % duration) : 0);
                         Handler handler = engine.handler;
                         ActionRunnable drawRunnable = engine.drawRunnable;
                         // Removing before posting keeps at most one pending draw; delay 0 redraws
@@ -157,8 +158,8 @@ public final class ActionRunnable implements Runnable {
             case 7:
                 {
                     ReferenceCleaner cleaner = (ReferenceCleaner) this.payload;
-                    // Blocks on the reference queue forever; interruption only resets the flag and
-                    // the loop keeps waiting.
+                    // Blocks on the reference queue until the thread is interrupted; the interrupt
+                    // flag is kept and the thread ends.
                     while (true) {
                         try {
                             while (true) {
@@ -166,6 +167,7 @@ public final class ActionRunnable implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }

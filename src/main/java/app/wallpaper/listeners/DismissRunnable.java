@@ -34,11 +34,8 @@ public final class DismissRunnable implements Runnable {
             return;
         }
         Dialog progressDialog = this.activity.progressDialog;
-        // Evaluated after progressDialog is already dereferenced below, so it does not guard
-        // against null.
         boolean hasDialog = progressDialog != null;
-        // Non-short-circuit & calls isShowing() even when hasDialog is false.
-        if (progressDialog.isShowing() & hasDialog) {
+        if (hasDialog && progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }
         this.activity.adHelper.showMessageDialog("Congratulation!", "Wallpaper was Set to Home Screen Successfully", false);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -198,6 +201,22 @@ public class Wallpaper4KTest extends AppHost {
             assertTrue(new File(saved.getString(saved.getColumnIndex(MediaStore.MediaColumns.DATA))).length() > 0);
         }
         assertTrue(runUntil(() -> counts("1001")[1] == downloads + 1 && sheetShows(d, "1001"), 50));
+        // A MediaStore that refuses the insert: the failure is logged, and no success is shown
+        ShadowToast.reset();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RefusingMediaStore());
+        d.downloadButton.performClick();
+        assertTrue(runUntil(() -> server.errorLogs.stream().anyMatch(l -> "saveBitmap1".equals(l.get("vod"))), 60));
+        assertNotEquals("Download Wallpaper Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A MediaStore that refuses every insert, as one on missing or full storage does. */
+    static final class RefusingMediaStore extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
@@ -286,12 +305,12 @@ public class Wallpaper4KTest extends AppHost {
         ImageItem item = d.items.get(1);
         int[] c = counts("1002");
         assertArrayEquals(c, new int[]{item.viewCount, item.downloadCount, item.setCount, item.shareCount});
-        // A failed count request: logged, and the sheet and the item fall back to 0.
+        // A failed count request: logged, and the item keeps its counts, which the sheet shows.
         server.refuse("act=count_", 1);
         d.viewPager.setCurrentItem(3);
         assertTrue(runUntil(() -> server.errorLogs.stream().anyMatch(l -> "update_4k_stat".equals(l.get("vod"))), 50));
-        assertTrue(runUntil(() -> "0".equals(d.viewsText.getText().toString()), 20));
-        assertEquals(0, d.items.get(3).viewCount);
+        assertTrue(runUntil(() -> sheetShows(d, "1004"), 20));
+        assertEquals(counts("1004")[0], d.items.get(3).viewCount);
     }
 
     @Test

@@ -143,9 +143,11 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
                     break;
                 }
                 categoryFragment.adHelper.sendErrorLog("Fragment_Category", "LoadCategory", "LoadCategory_Failed");
-                // getActivity() can return null if the fragment has already detached by the time
-                // this runs.
-                categoryFragment.getActivity().finish();
+                // getActivity() returns null if the fragment has already detached by the time
+                // this runs; then there is no screen left to close.
+                if (categoryFragment.getActivity() != null) {
+                    categoryFragment.getActivity().finish();
+                }
                 break;
         }
         super.onPostExecute(success);

@@ -57,8 +57,8 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
         String url = a_2.k(new StringBuilder().append(AppState.baseUrl).append("/atv5.php?pk=").append(AppState.packageName).append("&vc="), AppState.versionCode, query);
         HashMap mMap = new HashMap();
         try {
-            // A null response is reported as a false result, while an exception thrown from fetch
-            // reaches the outer catch.
+            // A null response is reported as a false result, and so is an exception that reaches
+            // the outer catch.
             JSONObject response = this.client.fetch(url, mMap);
             if (response == null) {
                 mUtil.sendErrorLog("LoadInfo", "JSON", "jsonObject Null");
@@ -276,9 +276,7 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
             }
         } catch (Exception e) {
             mUtil.sendErrorLog("LoadInfo", "HTTP_REQUEST", e.getMessage());
-            // A fetch failure is logged and then rethrown, which crashes the background task
-            // instead of delivering a false result to the listener.
-            throw new RuntimeException(e);
+            return false;
         }
     }
 

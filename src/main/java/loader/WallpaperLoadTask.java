@@ -128,10 +128,15 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     latestHelper.parseMessageList(latestResponse.getJSONArray("HDwallpaper"), (ArrayList) this.items, AppState.contentType);
                     AppState.latestList = (ArrayList) this.items;
                     this.util = new ArrayList();
-                    // Unlike mode 0, a missing "HDsuggest" array here fails the whole load even
-                    // though latestList was already published.
-                    latestHelper.parseMessageList(latestResponse.getJSONArray("HDsuggest"), (ArrayList) this.util, AppState.contentType);
-                    AppState.suggestList = (ArrayList) this.util;
+                    // As in mode 0, a missing "HDsuggest" array is tolerated and suggestions reuse
+                    // the latest list.
+                    try {
+                        latestHelper.parseMessageList(latestResponse.getJSONArray("HDsuggest"), (ArrayList) this.util, AppState.contentType);
+                        AppState.suggestList = (ArrayList) this.util;
+                    } catch (JSONException e) {
+                        latestHelper.sendErrorLog("LoadLatest", "ARRAY SUGG", e.getMessage());
+                        AppState.suggestList = AppState.latestList;
+                    }
                     return true;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -216,8 +221,8 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                         views.recyclerView.setAdapter(views.adapter);
                     }
                 } else {
-                    // On failure the loading view is not hidden, so both the loading and empty
-                    // views stay visible.
+                    // On failure the loading view gives way to the empty view.
+                    views.loadingView.setVisibility(8);
                     views.emptyView.setVisibility(0);
                 }
                 super.onPostExecute(success);

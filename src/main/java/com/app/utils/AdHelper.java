@@ -320,8 +320,10 @@ public final class AdHelper {
             tv_quote.setShadowLayer(0f, 0f, 0f, 0);
         }
 
-        // addRule is only ever added, never removed, so a reused view that was right-aligned once
-        // stays that way for later layouts.
+        // A reused view may have been right-aligned by an earlier layout, so the rule is cleared
+        // before the layout's own rules are added.
+        params1.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         switch (layoutId) {
             case 2, 4 -> {
                 tv_heading.setGravity(Gravity.START);
@@ -371,7 +373,8 @@ public final class AdHelper {
     }
 
     public boolean isNetworkAvailable() {
-        Context context = getActivityContext();
+        // Any held context can tell, also that of a finishing screen that reports an error.
+        Context context = contextRef.get();
         if (context == null) return false;
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1115,10 +1118,10 @@ public final class AdHelper {
             if (yourAppDir.exists()) {
                 String fileName = System.currentTimeMillis() + ".gif";
                 File gifFile = new File(yourAppDir, fileName);
-                FileOutputStream output = new FileOutputStream(gifFile);
-                output.write(imageData);
-                output.flush();
-                output.close();
+                try (FileOutputStream output = new FileOutputStream(gifFile)) {
+                    output.write(imageData);
+                    output.flush();
+                }
 
                 // Add to Gallery
                 ContentValues values = new ContentValues();
@@ -1166,6 +1169,7 @@ public final class AdHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            a.appHelper.sendErrorLog("Wallpaper4KDetailsActivity", "saveGifWallpaper", e.toString());
         }
     }
 

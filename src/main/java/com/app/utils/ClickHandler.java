@@ -69,9 +69,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 com.google.android.material.datepicker.p_2 picker = (com.google.android.material.datepicker.p_2) target;
                 int pickerValue = com.google.android.material.datepicker.p_2.A;
-                // This branch always ends by throwing a NullPointerException after d() runs.
                 picker.d();
-                throw null;
+                return;
             case 4:
                 ClearTextIconHelper clearTextHelper = (ClearTextIconHelper) target;
                 EditText editText = clearTextHelper.editText;

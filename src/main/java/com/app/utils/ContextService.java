@@ -14,6 +14,7 @@ import android.util.Log;
 
 import androidx.collection.SimpleArrayMap;
 
+import com.bumptech.glide.module.GlideModule;
 import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.internal.measurement.l3_2;
 import com.google.android.gms.internal.measurement.n3_2;
@@ -68,11 +69,11 @@ public final class ContextService implements LoaderFactory, y3 {
     }
 
     /**
-     * Never returns normally: a load failure throws IllegalArgumentException, a construction
-     * failure throws via throwGlideModuleError, and a successful instance also ends in the
+     * Returns the module: a load failure throws IllegalArgumentException, a construction failure
+     * throws via throwGlideModuleError, and an instance that is no GlideModule ends in the
      * RuntimeException below.
      */
-    public static void loadGlideModule(String className) {
+    public static GlideModule loadGlideModule(String className) {
         Class<?> moduleClass;
         try {
             moduleClass = Class.forName(className);
@@ -97,8 +98,10 @@ public final class ContextService implements LoaderFactory, y3 {
             throwGlideModuleError(moduleClass, e);
             throw null;
         }
-        // Every created instance is rejected.
-        throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        if (!(module instanceof GlideModule)) {
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        }
+        return (GlideModule) module;
     }
 
     /**

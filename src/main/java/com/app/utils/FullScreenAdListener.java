@@ -59,14 +59,15 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 adAdHelper.showMaxRewardedAd(i2, str);
                 return;
             } else {
+                AdHelper.dismissDialog(adAdHelper.rewardedDialog);
                 adAdHelper.callback.onAdComplete(i2, str);
                 return;
             }
         }
-        // The interstitial failure path does not dismiss interstitialDialog, unlike the dismiss
-        // path.
+        // The interstitial failure path dismisses interstitialDialog, as the dismiss path does.
         AppState.interstitialAd = null;
         AdHelper adAdHelper2 = this.adHelper;
+        AdHelper.dismissDialog(adAdHelper2.interstitialDialog);
         adAdHelper2.loadAdmobInterstitial();
         adAdHelper2.callback.onAdComplete(i2, str);
     }

@@ -23,8 +23,11 @@ import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.wallpaper.greetings.Activity.Activity_CategoryItem;
 import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
@@ -71,6 +74,20 @@ public class AdHelperTest extends AppHost {
             public void show(Activity activity) {
                 shown[0]++;
                 callback.onAdDismissedFullScreenContent();
+            }
+        };
+    }
+
+    /** A callback that records each completed action as its type and position. */
+    static ActionCallback recorder(List<String> done) {
+        return new ActionCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onAdComplete(int position, String type) {
+                done.add(type + position);
             }
         };
     }
@@ -235,16 +252,7 @@ public class AdHelperTest extends AppHost {
     public void adGateShowsOnEveryIntervalCallOfItsCounter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> done = new ArrayList<>();
-        AdHelper helper = new AdHelper(activity, new ActionCallback() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onAdComplete(int position, String type) {
-                done.add(type + position);
-            }
-        });
+        AdHelper helper = new AdHelper(activity, recorder(done));
         int[] shown = {0};
         AppState.primaryAdCounter = 0;
         AppState.secondaryAdCounter = 0;
@@ -268,6 +276,48 @@ public class AdHelperTest extends AppHost {
         assertEquals(3, shown[0]);
         assertEquals(6, AppState.primaryAdCounter);
         assertEquals("[item1, item2, item3, item4, item5, item6, zoom7, back8]", done.toString());
+    }
+
+    @Test
+    public void adsThatFailToShowCloseTheirLoaderAndTheActionGoesOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> done = new ArrayList<>();
+        AdHelper helper = new AdHelper(activity, recorder(done));
+        AdError error = new AdError(0, "The ad failed to show.", "com.google.android.gms.ads");
+        AppState.interstitialAd = new InterstitialAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(error);
+            }
+        };
+        helper.showAdWithLoading(1, "item", false, false, true);
+        assertFalse(helper.interstitialDialog.isShowing());
+        AppState.rewardedAd = new RewardedAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                callback.onAdFailedToShowFullScreenContent(error);
+            }
+        };
+        helper.showVipRewardDialog(2, "reward");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_button).performClick();
+        assertFalse(helper.rewardedDialog.isShowing());
+        assertEquals("[item1, reward2]", done.toString());
+        assertNull(AppState.interstitialAd);
+        assertNull(AppState.rewardedAd);
     }
 
     @Test

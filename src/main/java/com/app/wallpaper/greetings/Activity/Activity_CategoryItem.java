@@ -109,6 +109,8 @@ public class Activity_CategoryItem extends AppCompatActivity {
             String str_vip = "&vip";
             String str_auto = "&auto";
             AppState.categoryItemUrl = AppState.categoryItemUrl + str_ctype + str_vip + str_auto;
+            // The previous category's items are dropped, so the grid waits for this category's.
+            AppState.categoryItems = null;
             // The result comes back through AdRowListener with mode 1; the adapter is built
             // later from AppState.categoryItems.
             WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask(this, new AdRowListener(this, 1), 0);
@@ -127,6 +129,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
                                         "setAdapterToListview",
                                             "CATITEM_ALL_IMAGE is null or empty" );
             Log.w("Error:", "Activity_CategoryItem: CATITEM_ALL_IMAGE is null or empty");
+            progressBar.setVisibility(View.GONE);
             return;
         }
 

@@ -168,7 +168,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         menu.findItem(R.id.menu_vip).setVisible(false);
 
         boolean suggestionFeature = AppState.suggestionEnabled;
-        menu.findItem(R.id.menu_suggest).setVisible(false);
+        menu.findItem(R.id.menu_suggest).setVisible(suggestionFeature);
 
         int position = pager.getCurrentItem();
         String curimgurl = AppState.slideItems.get(position).image;

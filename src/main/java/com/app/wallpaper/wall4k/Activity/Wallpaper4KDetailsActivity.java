@@ -323,10 +323,10 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             }
             // A file with the same name is overwritten.
             File imageFile = new File(storageDir, filename);
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            fos.write(imageBytes);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                fos.write(imageBytes);
+                fos.flush();
+            }
             // The media scan broadcast makes the new file show up in gallery apps.
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
         } catch (Exception e) {
@@ -344,10 +344,10 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 shareDir.mkdirs();
             }
             File shareFile = new File(shareDir, filename);
-            FileOutputStream fos = new FileOutputStream(shareFile);
-            fos.write(imageBytes);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(shareFile)) {
+                fos.write(imageBytes);
+                fos.flush();
+            }
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(shareFile)));
             // The authority string must match the FileProvider declared in the manifest, or
             // getUriForFile throws and the share is reported as an error.

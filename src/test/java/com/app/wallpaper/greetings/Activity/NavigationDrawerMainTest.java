@@ -26,9 +26,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.fragments.AboutFragment;
 import app.fragments.CategoryFragment;
+import app.fragments.CategoryLoadCallback;
 import app.fragments.FavoriteFragment;
 import app.fragments.LatestFragment;
 import launcher.AppHost;
+import loader.CategoryLoadTask;
 import model.CategoryItem;
 import model.WallpaperItem;
 import models.FavoriteEntry;
@@ -385,5 +387,9 @@ public class NavigationDrawerMainTest extends AppHost {
         assertTrue(main.isFinishing());
         assertTrue(runUntil(() -> hasLog("Fragment_Category", "LoadCategory", "LoadCategory_Failed"), 50));
         assertTrue(hasLog("LoadCategory", "JSON", "jsonObject Null"));
+        // A retry that fails once its fragment has left the screen has no screen to close
+        CategoryFragment left = (CategoryFragment) shown(main);
+        main.getFragmentManager().beginTransaction().remove(left).commitNow();
+        new CategoryLoadTask(main, new CategoryLoadCallback(left, true, 1)).onPostExecute(false);
     }
 }

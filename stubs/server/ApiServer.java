@@ -155,7 +155,7 @@ public class ApiServer {
     }
 
     JSONObject info(String root, Map<String, String> q) throws JSONException {
-        // ai and aim fit both readings of the project (a /folder/ path, or the ad-config string: digits at 5 and 9).
+        // ai is the ad-config string (its characters 5 and 9 must be digits), written as a /folder/ path like aim.
         JSONObject config = new JSONObject().put("ai", "/auto00000/").put("vla", q.getOrDefault("vc", "1"))
                 .put("la", "30").put("ca", "/cat/").put("cta", "/cat/").put("tp", "/th/").put("i4k", root)
                 .put("i4kth", "/wall/th/").put("ap", "/api.php").put("ctm", 5000).put("altu", "N").put("alts", "")

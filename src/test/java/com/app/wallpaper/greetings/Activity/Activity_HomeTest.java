@@ -90,7 +90,7 @@ public class Activity_HomeTest extends AppHost {
         return intent.getComponent().getClassName();
     }
 
-    // J21, J32: the rows the home shows and hides, and its options menu (share, exit).
+    // The rows the home shows and hides, and its options menu (share, exit).
     @Test
     public void buildsHomeRowsAndMenu() {
         Activity_Home home = openHome();
@@ -129,7 +129,7 @@ public class Activity_HomeTest extends AppHost {
         cell(home.rvHomeHoliday, 4);
     }
 
-    // J22, J23: today card text by hour, image loaded with its overlay, tap opens the slides over todayList.
+    // Today card text by hour, image loaded with its overlay, tap opens the slides over todayList.
     @Test
     public void todayCardGreetingOverlayAndTap() {
         openHome();
@@ -177,7 +177,7 @@ public class Activity_HomeTest extends AppHost {
         assertEquals(View.VISIBLE, noToday.findViewById(R.id.banner).getVisibility());
     }
 
-    // J24, J25: the gallery buttons open the main screen for photos or messages, the 4K/GIF ones the 4K screen.
+    // The gallery buttons open the main screen for photos or messages, the 4K/GIF ones the 4K screen.
     @Test
     public void buttonsOpenGalleryAnd4K() {
         Activity_Home home = openHome();
@@ -206,7 +206,7 @@ public class Activity_HomeTest extends AppHost {
         assertTrue(home.adManager.interstitialDialog == null || !home.adManager.interstitialDialog.isShowing());
     }
 
-    // J26: the "more" buttons show a home list as a category grid, with no request for it.
+    // The "more" buttons show a home list as a category grid, with no request for it.
     @Test
     public void moreButtonsOpenHomeListAsCategoryGrid() {
         Activity_Home home = openHome();
@@ -233,7 +233,7 @@ public class Activity_HomeTest extends AppHost {
         assertTrue(server.requests.subList(before, server.requests.size()).stream().noneMatch(r -> r.contains("cat_id")));
     }
 
-    // J27: a free photo cell opens the slides over its row; a VIP cell asks for the reward first, then opens and
+    // A free photo cell opens the slides over its row; a VIP cell asks for the reward first, then opens and
     // (with rememberUnlocked) stays unlocked.
     @Test
     public void photoRowItemFreeAndVip() {
@@ -268,7 +268,7 @@ public class Activity_HomeTest extends AppHost {
         AppState.favoriteList.clear();
     }
 
-    // J29: a wallpaper cell opens the 4K details on that wallpaper.
+    // A wallpaper cell opens the 4K details on that wallpaper.
     @Test
     public void wallpaperRowItemOpensDetails() {
         Activity_Home home = openHome();
@@ -282,14 +282,14 @@ public class Activity_HomeTest extends AppHost {
         assertSame(AppState.wallpaperList, AppState.otherWallpapers);
     }
 
-    // J30: the share button sends the app's link.
+    // The share button sends the app's link.
     @Test
     public void shareButtonSharesTheApp() {
         Activity_Home home = openHome();
         assertShareText(home, click(home, R.id.button_share));
     }
 
-    // J31: the rate dialog shows once the launch count and the days are reached; rate opens the market, later and no
+    // The rate dialog shows once the launch count and the days are reached; rate opens the market, later and no
     // thanks store their choice; after rating or declining nothing is counted again.
     @Test
     public void rateDialog() throws Exception {

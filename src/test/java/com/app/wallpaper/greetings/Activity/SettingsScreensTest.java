@@ -40,7 +40,7 @@ public class SettingsScreensTest extends AppHost {
         return startedActivity(screen, 20);
     }
 
-    // J14-J17: the settings page from the drawer: its rows, the suggestion setting read from the preference, the
+    // The settings page from the drawer: its rows, the suggestion setting read from the preference, the
     // consent row's notice and the debugger each of the two debugger rows opens (the stand-in SDK shows none).
     @Test
     public void settingsFromDrawer() {
@@ -74,7 +74,7 @@ public class SettingsScreensTest extends AppHost {
         assertTrue(AppState.showSuggestions);
     }
 
-    // J18: the privacy page from the drawer shows privacy.html; its toolbar's back closes it.
+    // The privacy page from the drawer shows privacy.html; its toolbar's back closes it.
     @Test
     public void privacyFromDrawer() {
         Activity_Privacy privacy = fromDrawer(5, Activity_Privacy.class);
@@ -91,7 +91,7 @@ public class SettingsScreensTest extends AppHost {
         assertTrue(privacy.isFinishing());
     }
 
-    // J19: the update button opens the store's market page, or the web page where no app takes market links; back
+    // The update button opens the store's market page, or the web page where no app takes market links; back
     // closes the screen and sends the task back.
     @Test
     public void updateButtonOpensStore() {

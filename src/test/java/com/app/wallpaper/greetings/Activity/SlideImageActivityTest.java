@@ -49,7 +49,7 @@ import data.FavoriteLoader;
 import launcher.AppHost;
 import model.WallpaperItem;
 
-/** The photo viewer (jobs J33-J45), opened from the Latest grid of the main screen. Latest: p310 .. p101; p104 (index 26) is VIP. */
+/** The photo viewer, opened from the Latest grid of the main screen. Latest: p310 .. p101; p104 (index 26) is VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideImageActivityTest extends AppHost {
     static final int VIP_INDEX = 26;

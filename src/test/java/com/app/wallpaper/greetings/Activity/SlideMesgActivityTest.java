@@ -23,7 +23,7 @@ import app.wallpaper.gallery.SuggestItemHolder;
 import launcher.AppHost;
 import model.WallpaperItem;
 
-/** The message viewer (job J46), opened from a message row of Activity_Home and from the Latest grid in message mode. */
+/** The message viewer, opened from a message row of Activity_Home and from the Latest grid in message mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideMesgActivityTest extends AppHost {
 
@@ -53,7 +53,7 @@ public class SlideMesgActivityTest extends AppHost {
         return null;
     }
 
-    // J28: a message cell of a home row opens the message slides over its row, without suggestions.
+    // A message cell of a home row opens the message slides over its row, without suggestions.
     @Test
     public void messageRowOfHomeOpensTheMessageWithoutSuggestions() {
         Activity_Home home = home();

@@ -3,7 +3,6 @@ package loader;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.activity.result.a_2;
 
 import com.app.utils.AdHelper;
 import com.app.utils.AppState;
@@ -51,10 +50,10 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
         // Field 11 is Calendar.HOUR_OF_DAY, so the value is 0 to 23 in local time, for example 14
         // at 2:30 pm; it is sent as the hr query parameter.
         AppState.hourOfDay = Calendar.getInstance().get(11);
-        String query = a_2.r(a_2.x(a_2.x("&sto=GG&hr=" + AppState.hourOfDay, "&ctype=P"), "&auto"), "&ln=").append(AppState.languageIso).toString();
+        String query = "&sto=GG&hr=" + AppState.hourOfDay + "&ctype=P" + "&auto" + "&ln=" + AppState.languageIso;
         // The request url is built from the base url, the package name, the version code and the
         // query string above.
-        String url = a_2.k(new StringBuilder().append(AppState.baseUrl).append("/atv5.php?pk=").append(AppState.packageName).append("&vc="), AppState.versionCode, query);
+        String url = AppState.baseUrl + "/atv5.php?pk=" + AppState.packageName + "&vc=" + AppState.versionCode + query;
         HashMap mMap = new HashMap();
         try {
             // A null response is reported as a false result, and so is an exception that reaches

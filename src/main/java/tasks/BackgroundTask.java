@@ -15,7 +15,7 @@ public final class BackgroundTask implements Runnable {
     public final MyApplication app;
     public final Runnable exitAction;
 
-    public BackgroundTask(int kind, MyApplication app, androidx.core.view.inputmethod.a_2 exitAction) {
+    public BackgroundTask(int kind, MyApplication app, com.app.utils.ExitAction exitAction) {
         this.kind = kind;
         this.app = app;
         this.exitAction = exitAction;

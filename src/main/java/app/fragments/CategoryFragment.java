@@ -46,7 +46,7 @@ public final class CategoryFragment extends Fragment {
         sb.append(com.app.utils.AppState.apiPath);
         sb.append(com.app.utils.AppState.apiQuery);
         sb.append("&catlist&cpage=");
-        com.app.utils.AppState.categoryUrl = androidx.activity.result.a_2.l(sb, this.page, typeQuery);
+        com.app.utils.AppState.categoryUrl = sb.append(this.page).append(typeQuery).toString();
         // An empty cache starts a network load at page position 0; otherwise the cached list is
         // shown at once with no request.
         if (com.app.utils.AppState.categoryList.isEmpty()) {

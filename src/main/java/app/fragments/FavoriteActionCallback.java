@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.eu1;
 import com.safedk.android.utils.Logger;
 
 import callbacks.ActionCallback;
@@ -40,7 +39,7 @@ public final class FavoriteActionCallback implements ActionCallback {
     @Override
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= 24) {
-            eu1.g(owner.getActivity());
+            owner.getActivity().isInMultiWindowMode();
         }
         owner.adHelper.hasStoragePermission().booleanValue();
     }

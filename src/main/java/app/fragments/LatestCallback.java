@@ -5,7 +5,6 @@ import android.os.Build;
 
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
-import com.google.android.gms.internal.ads.eu1;
 
 import actions.ActionRunnable;
 import app.wallpaper.gallery.ItemClickListener;
@@ -56,7 +55,7 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
         switch (kind) {
         case 0:
             if (Build.VERSION.SDK_INT >= 24) {
-                eu1.g(owner.getActivity());
+                owner.getActivity().isInMultiWindowMode();
             }
             return;
         default:

@@ -61,8 +61,8 @@ public final class LatestFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         // latestUrl is rebuilt here from the base parts, then given the ctype, vip and auto query.
         com.app.utils.AppState.latestUrl = com.app.utils.AppState.baseUrl + com.app.utils.AppState.apiPath + com.app.utils.AppState.apiQuery + "&latest=" + com.app.utils.AppState.latestParam;
-        String query = androidx.activity.result.a_2.x(androidx.activity.result.a_2.x("&ctype=" + com.app.utils.AppState.contentType, "&vip"), "&auto");
-        com.app.utils.AppState.latestUrl = androidx.activity.result.a_2.l(new StringBuilder(), com.app.utils.AppState.latestUrl, query);
+        String query = "&ctype=" + com.app.utils.AppState.contentType + "&vip" + "&auto";
+        com.app.utils.AppState.latestUrl = com.app.utils.AppState.latestUrl + query;
         // The request runs on each view creation; onLoadResult shows the adapter or retries on another
         // base URL.
         new WallpaperLoadTask(getActivity(), new LatestCallback(this, 1), 1)

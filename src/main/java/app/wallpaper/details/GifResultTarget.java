@@ -70,7 +70,7 @@ public final class GifResultTarget implements GlideRequestListener {
                 // Posted to the main looper, so the follow-up runs on the UI thread whatever
                 // thread delivered the file.
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new androidx.lifecycle.f_2(this, 2),
+                handler.postDelayed(new com.app.utils.DelayedAction(this, 2),
                         1000);
                 break;
             default:

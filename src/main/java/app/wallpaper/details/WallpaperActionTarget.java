@@ -17,7 +17,6 @@ import android.util.DisplayMetrics;
 import androidx.core.content.FileProvider;
 
 import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
-import com.google.android.gms.internal.ads.eu1;
 import com.safedk.android.utils.Logger;
 
 import app.wallpaper.listeners.ActionRunnable;
@@ -185,7 +184,7 @@ public final class WallpaperActionTarget extends LoadTarget {
                         instance.getDesiredMinimumWidth();
                         instance.getDesiredMinimumHeight();
                         instance.suggestDesiredDimensions(i3, i2);
-                        eu1.h(instance, createScaledBitmap);
+                        instance.setBitmap(createScaledBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                     } else {
                         instance.setBitmap(createScaledBitmap);
                     }
@@ -208,7 +207,7 @@ public final class WallpaperActionTarget extends LoadTarget {
                         instance2.getDesiredMinimumWidth();
                         instance2.getDesiredMinimumHeight();
                         instance2.suggestDesiredDimensions(i5, i4);
-                        eu1.n(instance2, createScaledBitmap2);
+                        instance2.setBitmap(createScaledBitmap2, null, true, WallpaperManager.FLAG_LOCK);
                     } else {
                         instance2.setBitmap(createScaledBitmap2);
                     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
-import com.google.android.gms.internal.measurement.m3_2;
 
 import imageload.LoadTarget;
 
@@ -30,9 +29,9 @@ public final class ImageSaveCallback extends LoadTarget {
     public final TextView view5;
     public final TextView view6;
     public final View container;
-    public final m3_2 callback;
+    public final MultiModeListener callback;
 
-    public ImageSaveCallback(SlideImageActivity slideImageActivity, String str, ImageView imageView, int i, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view, String str2, m3_2 saveCallback) {
+    public ImageSaveCallback(SlideImageActivity slideImageActivity, String str, ImageView imageView, int i, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view, String str2, MultiModeListener saveCallback) {
         this.activity = slideImageActivity;
         this.fileName = str;
         this.imageView = imageView;
@@ -55,7 +54,7 @@ public final class ImageSaveCallback extends LoadTarget {
         Bitmap bitmap = (Bitmap) resource;
         // "Y" selects the text-overlay save path; any other value saves the loaded bitmap as is.
         boolean equals = this.fileName.equals("Y");
-        m3_2 saveCallback = this.callback;
+        MultiModeListener saveCallback = this.callback;
         SlideImageActivity slideImageActivity = this.activity;
         if (equals) {
             // Render the text overlay and save the whole container as one bitmap
@@ -73,12 +72,12 @@ public final class ImageSaveCallback extends LoadTarget {
             boolean saved = SlideImageActivity.saveBitmap(slideImageActivity, drawingCache);
             // The callback is optional; the save result is reported only when one was given.
             if (saveCallback != null) {
-                saveCallback.w(saved);
+                saveCallback.onImageSaved(saved);
             }
         } else {
             boolean saved = SlideImageActivity.saveBitmap(slideImageActivity, bitmap);
             if (saveCallback != null) {
-                saveCallback.w(saved);
+                saveCallback.onImageSaved(saved);
             }
         }
     }

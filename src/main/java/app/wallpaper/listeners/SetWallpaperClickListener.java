@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
-import com.google.android.gms.internal.ads.eu1;
 
 import java.io.IOException;
 
@@ -46,7 +45,7 @@ public final class SetWallpaperClickListener implements DialogInterface.OnClickL
                     wallpaperManager.getDesiredMinimumHeight();
                     wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels);
                     // Lock-screen wallpaper on API 24+
-                    eu1.n(wallpaperManager, scaledBitmap);
+                    wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
                 } else {
                     wallpaperManager.setBitmap(scaledBitmap);
                 }

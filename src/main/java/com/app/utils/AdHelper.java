@@ -72,8 +72,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.j01;
-import com.google.android.gms.internal.measurement.m3_2;
+import app.wallpaper.listeners.MultiModeListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.safedk.android.internal.special.SpecialsBridge;
 
@@ -771,7 +770,7 @@ public final class AdHelper {
             adView.setAdListener(new BannerAdLoadListener(this, adContainerView, adSizeString, adView, adPlaceholderbanner));
             // In a FragmentActivity the banner is tied to its lifecycle through an observer.
             if (activity instanceof FragmentActivity) {
-                ((FragmentActivity) activity).getLifecycle().addObserver(new Methods$5(adContainerView, adView));
+                ((FragmentActivity) activity).getLifecycle().addObserver(new BannerLifecycleObserver(adContainerView, adView));
             }
         }
         if (errorMessages.length() > 0) {
@@ -868,7 +867,7 @@ public final class AdHelper {
             return;
         }
         MaxInterstitialAd nativeAdLoader = new MaxInterstitialAd(AppState.maxInterstitialId, (Activity) context);
-        nativeAdLoader.setListener(new m3_2(1, this, nativeAdLoader));
+        nativeAdLoader.setListener(new MultiModeListener(1, this, nativeAdLoader));
         nativeAdLoader.loadAd();
     }
 
@@ -887,7 +886,7 @@ public final class AdHelper {
         // over showing it and finishing the action.
         if (interstitialAd == null) {
             interstitialAd = new MaxInterstitialAd(AppState.maxInterstitialId, (Activity) context);
-            interstitialAd.setListener(new j01(this, interstitialAd, position, type));
+            interstitialAd.setListener(new MaxInterstitialShowListener(this, interstitialAd, position, type));
             interstitialAd.loadAd();
         } else {
             interstitialAd.setListener(new WallpaperAdListener(this, type, position));

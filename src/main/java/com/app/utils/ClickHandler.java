@@ -43,13 +43,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     MyApplication myApplication = (MyApplication) activity.getApplication();
-                    androidx.core.view.inputmethod.a_2 activityHelper = new androidx.core.view.inputmethod.a_2(activity);
+                    ExitAction exitAction = new ExitAction(activity);
                     // Disk cache size is in bytes; 1048576 converts to MiB, so over 200 MiB
                     // triggers background work instead of quitting, e.g. 262144000 bytes is 250
                     // MiB.
                     if (myApplication.getDiskCacheSize() / 1048576.0d > 200.0d) {
                         boolean loggingEnabled = AppState.loggingEnabled;
-                        new Thread(new BackgroundTask(0, myApplication, activityHelper)).start();
+                        new Thread(new BackgroundTask(0, myApplication, exitAction)).start();
                         return;
                     } else {
                         activity.finish();

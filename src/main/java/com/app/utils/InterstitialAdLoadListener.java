@@ -26,7 +26,7 @@ public final class InterstitialAdLoadListener extends InterstitialAdLoadCallback
         // retry up to two times, five seconds apart
         if (this.manager.counter < 2) {
             // Each retry is posted on a new Handler for the calling thread's looper.
-            new Handler().postDelayed(new androidx.lifecycle.f_2(this, 1), 5000);
+            new Handler().postDelayed(new DelayedAction(this, 1), 5000);
             this.manager.counter++;
             return;
         }

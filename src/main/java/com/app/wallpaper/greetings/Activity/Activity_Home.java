@@ -33,7 +33,7 @@ import com.app.utils.AdHelper;
 import com.app.utils.WallpaperAdListener;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.measurement.m3_2;
+import app.wallpaper.listeners.MultiModeListener;
 
 import app.wallpaper.gallery.ContentAdapter;
 import app.wallpaper.gallery.WallpaperAdapter;
@@ -307,7 +307,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         else {
             rowContainer.setVisibility(View.VISIBLE);
             try {
-                ContentAdapter adapter = new ContentAdapter(this, "message", list, new m3_2(2, this, viewTag));
+                ContentAdapter adapter = new ContentAdapter(this, "message", list, new MultiModeListener(2, this, viewTag));
                 if (rv != null) rv.setAdapter(adapter);
                 else Log.e("Error:", "setAdapterMesgRV: recyclerView is null");
             } catch (IllegalArgumentException e) {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.AngleApp.FathersDayWishesMessages.R;
 import com.app.utils.AdHelper;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.eu1;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.wallpaper.listeners.ActionClickListener;
@@ -68,7 +67,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
             wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels);
             if (kind == 0 && Build.VERSION.SDK_INT >= 24) {
-                eu1.h(wallpaperManager, scaledBitmap);
+                wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 wallpaperManager.setBitmap(scaledBitmap);
             }

@@ -38,7 +38,7 @@ import com.app.utils.AdHelper;
 import com.app.utils.AppState;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.m3_2;
+import app.wallpaper.listeners.MultiModeListener;
 
 import managers.AdManager;
 import data.FavoriteLoader;
@@ -378,7 +378,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
 
         int position = currentpos;
 
-        m3_2 actionHandler = new m3_2(3, this, funcName);
+        MultiModeListener actionHandler = new MultiModeListener(3, this, funcName);
         // The Uri is cleared before each load so that the action handled after this load never
         // picks up the file from an earlier save.
         saveUri = null;

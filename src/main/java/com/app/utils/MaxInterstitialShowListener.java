@@ -1,6 +1,5 @@
-package com.google.android.gms.internal.ads;
+package com.app.utils;
 
-import com.app.utils.AdHelper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -9,13 +8,13 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 /**
  * Shows a MAX interstitial as soon as it loads; when it closes or fails, the pending action runs.
  */
-public final class j01 implements MaxAdListener {
+public final class MaxInterstitialShowListener implements MaxAdListener {
     public final AdHelper owner;
     public final MaxInterstitialAd ad;
     public final int position;
     public final String type;
 
-    public j01(AdHelper owner, MaxInterstitialAd ad, int position, String type) {
+    public MaxInterstitialShowListener(AdHelper owner, MaxInterstitialAd ad, int position, String type) {
         this.owner = owner;
         this.ad = ad;
         this.position = position;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.wallpaper.listeners;
 
 import android.content.Intent;
 
@@ -17,12 +17,12 @@ import callbacks.SlideListener;
  * kind 2 opens a tapped home message row, kind 3 finishes a SlideImageActivity action once the
  * image is saved.
  */
-public final class m3_2 implements MaxAdListener, SlideListener {
+public final class MultiModeListener implements MaxAdListener, SlideListener {
     public final int kind;
     public final Object owner;
     public final Object extra;
 
-    public m3_2(int kind, Object owner, Object extra) {
+    public MultiModeListener(int kind, Object owner, Object extra) {
         this.kind = kind;
         this.owner = owner;
         this.extra = extra;
@@ -60,7 +60,7 @@ public final class m3_2 implements MaxAdListener, SlideListener {
         Activity_Home.openPosition((Activity_Home) owner, position, (String) extra);
     }
 
-    public void w(boolean saved) {
+    public void onImageSaved(boolean saved) {
         SlideImageActivity activity = (SlideImageActivity) owner;
         String action = (String) extra;
         if (action.equals("save") || !saved) {

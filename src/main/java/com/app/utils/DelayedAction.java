@@ -1,6 +1,5 @@
-package androidx.lifecycle;
+package com.app.utils;
 
-import com.app.utils.InterstitialAdLoadListener;
 
 import app.wallpaper.details.GifResultTarget;
 
@@ -8,11 +7,11 @@ import app.wallpaper.details.GifResultTarget;
  * The app's delayed follow-ups: kind 1 retries the AdMob interstitial load, kind 2 reports a saved
  * GIF download as the image download does.
  */
-public final class f_2 implements Runnable {
+public final class DelayedAction implements Runnable {
     public final Object payload;
     public final int kind;
 
-    public f_2(Object payload, int kind) {
+    public DelayedAction(Object payload, int kind) {
         this.payload = payload;
         this.kind = kind;
     }

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
  * Ties the banner's teardown to the owning lifecycle: on destroy the view leaves its container
  * before the ad is released.
  */
-class Methods$5 implements LifecycleObserver {
+class BannerLifecycleObserver implements LifecycleObserver {
     public final LinearLayout layout;
     public final AdView adView;
 
@@ -38,7 +38,7 @@ class Methods$5 implements LifecycleObserver {
 
     }
 
-    public Methods$5(LinearLayout linearLayout, AdView adView) {
+    public BannerLifecycleObserver(LinearLayout linearLayout, AdView adView) {
 
         this.layout = linearLayout;
 

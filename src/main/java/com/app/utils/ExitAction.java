@@ -1,14 +1,14 @@
-package androidx.core.view.inputmethod;
+package com.app.utils;
 
 import android.app.Activity;
 
 /**
  * The app's exit action: finishes the activity and ends the process.
  */
-public final class a_2 implements Runnable {
+public final class ExitAction implements Runnable {
     public final Activity activity;
 
-    public a_2(Activity activity) {
+    public ExitAction(Activity activity) {
         this.activity = activity;
     }
 

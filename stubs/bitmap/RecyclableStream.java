@@ -4,10 +4,10 @@ package bitmap;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public class RecyclableStream extends BufferedInputStream {
-    public RecyclableStream(InputStream in, BitmapPool pool) {
+    public RecyclableStream(InputStream in, ArrayPool pool) {
         super(in);
     }
 

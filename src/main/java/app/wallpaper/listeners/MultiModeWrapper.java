@@ -8,12 +8,21 @@ import android.os.ParcelFileDescriptor;
 
 import auth.TokenEntry;
 import auth.TokenInfo;
-import bitmap.BitmapTransformUtils;
 import bitmap.RecyclableStream;
 import callbacks.SlideListener;
 import com.app.utils.AdHelper;
 import com.app.wallpaper.greetings.Activity.Activity_Home;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.util.Preconditions;
 import config.CompositeConfig;
 import config.SettingsMetadata;
@@ -21,32 +30,22 @@ import config.SourceInfo;
 import config.SupplierWrapper;
 import config.ValueSupplier;
 import config.ValueSupplierBase;
-import engine.ResourceHolder;
-import gif.AnimatedDrawable;
-import load.ImageTypeParser;
-import load.LoadOptions;
 import model.WallpaperItem;
-import pool.BitmapPool;
-import pool.BitmapRecycler;
-import transcode.ResourceTransformer;
-import util.ArrayPoolProvider;
-import util.BufferHolder;
-import util.ByteBufferInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One class serves many roles chosen by kind, and the meaning of primary, secondary and tertiary
  * depends on kind. Kind 0 is suggestion taps, 1 and 2 decode from a buffer or stream, 3 decodes
  * from a file descriptor, 5 holds a token and 8 holds a list of clones.
  */
-public final class MultiModeWrapper implements SlideListener, ResourceTransformer, ValueSupplierBase {
+public final class MultiModeWrapper implements SlideListener, ResourceTranscoder, ValueSupplierBase {
     public final int kind;
 
     public Object primary;
@@ -108,16 +107,16 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
         this.tertiary = requiredPolicies;
     }
 
-    @Override // transcode.ResourceTransformer
-    public final ResourceHolder transform(ResourceHolder resource, LoadOptions options) {
+    @Override // ResourceTranscoder
+    public final Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
             // A bitmap drawable is wrapped and sent to the bitmap transformer in secondary, an
             // animated drawable goes to tertiary, and anything else yields null.
-            return ((ResourceTransformer) this.secondary).transform(BitmapTransformUtils.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapRecycler) this.primary), options);
+            return ((ResourceTranscoder) this.secondary).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary), options);
         }
-        if (drawable instanceof AnimatedDrawable) {
-            return ((ResourceTransformer) this.tertiary).transform(resource, options);
+        if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) this.tertiary).transcode(resource, options);
         }
         return null;
     }
@@ -131,13 +130,13 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
         this.tertiary = new ArrayList<>();
     }
 
-    public MultiModeWrapper(BitmapPool bitmapPool, ArrayPoolProvider arrayPoolProvider, List list) {
+    public MultiModeWrapper(ArrayPool arrayPool, InputStream inputStream, List list) {
         this.kind = 2;
-        Preconditions.checkNotNull(bitmapPool);
-        this.secondary = bitmapPool;
+        Preconditions.checkNotNull(arrayPool);
+        this.secondary = arrayPool;
         Preconditions.checkNotNull(list);
         this.tertiary = (List) list;
-        this.primary = new com.bumptech.glide.load.data.n_2(arrayPoolProvider, bitmapPool);
+        this.primary = new com.bumptech.glide.load.data.n_2(inputStream, arrayPool);
     }
 
     @Override
@@ -161,10 +160,9 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
         switch (this.kind) {
             case 1: {
                 ByteBuffer buffer = (ByteBuffer) this.primary;
-                AtomicReference bufferRef = BufferHolder.bufferRef;
                 // The buffer is rewound to position 0 so that each decode starts from the header,
                 // even after an earlier type check has read it.
-                decodeFileDescriptor = BitmapFactory.decodeStream(new ByteBufferInputStream((ByteBuffer) ((Buffer) buffer).position(0)), null, opts);
+                decodeFileDescriptor = BitmapFactory.decodeStream(ByteBufferUtil.toStream((ByteBuffer) ((Buffer) buffer).position(0)), null, opts);
                 break;
             }
             case 2: {
@@ -182,10 +180,10 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
         return decodeFileDescriptor;
     }
 
-    public MultiModeWrapper(ParcelFileDescriptor fileDescriptor, List list, BitmapPool bitmapPool) {
+    public MultiModeWrapper(ParcelFileDescriptor fileDescriptor, List list, ArrayPool arrayPool) {
         this.kind = 3;
-        Preconditions.checkNotNull(bitmapPool);
-        this.primary = bitmapPool;
+        Preconditions.checkNotNull(arrayPool);
+        this.primary = arrayPool;
         Preconditions.checkNotNull(list);
         this.secondary = (List) list;
         this.tertiary = new com.bumptech.glide.load.data.n_2(fileDescriptor);
@@ -214,19 +212,18 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
             case 1: {
                 List list = (List) this.secondary;
                 ByteBuffer buffer = (ByteBuffer) this.primary;
-                AtomicReference bufferRef = BufferHolder.bufferRef;
-                return com.bumptech.glide.d_2.i(list, (ByteBuffer) ((Buffer) buffer).position(0));
+                return ImageHeaderParserUtils.getType(list, (ByteBuffer) ((Buffer) buffer).position(0));
             }
             case 2: {
                 List list = (List) this.tertiary;
                 RecyclableStream recyclableStream = (RecyclableStream) ((com.bumptech.glide.load.data.n_2) this.primary).b;
                 recyclableStream.reset();
-                return com.bumptech.glide.d_2.j((BitmapPool) this.secondary, recyclableStream, list);
+                return ImageHeaderParserUtils.getType(list, recyclableStream, (ArrayPool) this.secondary);
             }
             default: {
                 List list = (List) this.secondary;
                 com.bumptech.glide.load.data.n_2 rewinder = (com.bumptech.glide.load.data.n_2) this.tertiary;
-                BitmapPool bitmapPool = (BitmapPool) this.primary;
+                ArrayPool arrayPool = (ArrayPool) this.primary;
                 int size = list.size();
                 // Each parser reads from a fresh stream on the file descriptor. The first result
                 // that is not UNKNOWN wins, and an empty list gives UNKNOWN.
@@ -236,11 +233,11 @@ public final class MultiModeWrapper implements SlideListener, ResourceTransforme
                         type = ImageType.UNKNOWN;
                         return type;
                     }
-                    ImageTypeParser parser = (ImageTypeParser) list.get(i);
+                    ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
                     RecyclableStream recyclableStream = null;
                     try {
-                        recyclableStream = new RecyclableStream(new FileInputStream(rewinder.a().getFileDescriptor()), bitmapPool);
-                        type = parser.parseType(recyclableStream);
+                        recyclableStream = new RecyclableStream(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                        type = parser.getType(recyclableStream);
                     } catch (Throwable th) {
                         if (recyclableStream != null) {
                             try {

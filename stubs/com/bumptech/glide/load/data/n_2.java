@@ -4,14 +4,15 @@ package com.bumptech.glide.load.data;
 
 import android.os.ParcelFileDescriptor;
 
-import pool.BitmapPool;
-import util.ArrayPoolProvider;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
+import java.io.InputStream;
 
 public final class n_2 {
     public Object b;
     public ParcelFileDescriptor fileDescriptor;
 
-    public n_2(ArrayPoolProvider stream, BitmapPool pool) {
+    public n_2(InputStream stream, ArrayPool pool) {
     }
 
     public n_2(ParcelFileDescriptor fileDescriptor) {

@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // A VIP item not yet unlocked shows the reward dialog instead of the apply
                     // options.
-                    if (activity.vipState == 1 && !activity.isLocked) {
+                    if (activity.vipState == 1 && !activity.isUnlocked) {
                         activity.appHelper.showVipRewardDialog(activity.position, "reward");
                     } else {
                         activity.showApplyOptions();

@@ -33,7 +33,7 @@ public final class GifResultTarget implements GlideRequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object model, Target dataSource, DataSource dataSourceKind, boolean isFirstResource) {
+    public final boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Handle the loaded resource (obj) here
         File gifData = (File) obj;
         handleGifFile(gifData);

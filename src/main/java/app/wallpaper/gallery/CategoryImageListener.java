@@ -36,7 +36,7 @@ public final class CategoryImageListener implements GlideRequestListener {
     @Override
     public boolean onResourceReady(
             Object resource, Object model, Target target,
-            DataSource kind, boolean isFirst) {
+            DataSource dataSource, boolean isFirst) {
         if (flag.equals("Y")) {
             AppState.slideItems = adapter.items;
             adapter.utils.setAutoTextOnImage(

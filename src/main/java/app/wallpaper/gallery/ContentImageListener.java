@@ -36,7 +36,7 @@ public final class ContentImageListener implements GlideRequestListener {
     @Override
     public boolean onResourceReady(
             Object resource, Object model, Target target,
-            DataSource kind, boolean isFirst) {
+            DataSource dataSource, boolean isFirst) {
         // Only items whose category is "Y" get overlay text; "N" items have their banners hidden
         // at bind time.
         if (flag.equals("Y")) {

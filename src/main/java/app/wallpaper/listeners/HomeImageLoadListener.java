@@ -34,7 +34,7 @@ public final class HomeImageLoadListener implements request.GlideRequestListener
     }
 
     @Override // request.GlideRequestListener
-    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target dataSource, com.bumptech.glide.load.DataSource target, boolean firstResource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean firstResource) {
         android.graphics.drawable.Drawable drawable = (android.graphics.drawable.Drawable) resource;
         com.app.wallpaper.greetings.Activity.Activity_Home home = this.home;
         home.todayProgress.setVisibility(8);

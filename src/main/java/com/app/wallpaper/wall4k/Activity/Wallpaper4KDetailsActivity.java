@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import actions.ActionRunnable;
 
 import app.wallpaper.details.ActionClickListener;
-import app.wallpaper.details.DownloadDialogListener;
+import app.wallpaper.details.ScreenChoiceListener;
 import app.wallpaper.details.GifResultTarget;
 import app.wallpaper.details.ImagePagerAdapter;
 import app.wallpaper.details.PageChangeListener;
@@ -70,7 +70,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public final CharSequence[] choiceItems = {" Home Screen ", " Lock Screen ", " Both Screen "};
     public ArrayList<ImageItem> items;
     public int vipState = 0;
-    public boolean isLocked;
+    public boolean isUnlocked;
 
     public ImageView previewImage;
     public ImageButton applyButton;
@@ -189,14 +189,13 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public final void updateButtons() {
         // The unlocked flag is read from the global photo or other list at the pager position, not
         // from items; both lists must share the same order and be at least as long as items.
-        boolean isLockedNew = imageType.equals("photo")
+        isUnlocked = imageType.equals("photo")
                 ? AppState.otherWallpapers != null && ((ImageItem) AppState.otherWallpapers.get(position)).unlocked
                 : AppState.typeOneWallpapers != null && ((ImageItem) AppState.typeOneWallpapers.get(position)).unlocked;
-        isLocked = isLockedNew;
         // Only a VIP item (vip 1) that is not unlocked gets the badge and disabled buttons;
         // every other case re-enables them, so this must run again after each page change or
         // unlock.
-        if (vipState == 1 && !isLocked) {
+        if (vipState == 1 && !isUnlocked) {
             vipBadge.setVisibility(View.VISIBLE);
             downloadButton.setEnabled(false);
             downloadButton.setAlpha(0.3f);
@@ -221,7 +220,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         // through the Glide request with a GIF target instead.
         if (((ImageItem) items.get(position)).type.equals("image")) {
             // The choice dialog is shown only from API 24 up; older devices go straight to
-            // downloadImage() with the progress dialog showing.
+            // setWallpaperToHomeScreen() with the progress dialog showing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 SpannableString s = new SpannableString("Choose:");
@@ -230,12 +229,12 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 builder.setTitle(s);
                 // -1 leaves no option preselected, so the listener runs only when the user picks
                 // one.
-                builder.setSingleChoiceItems(choiceItems, -1, new DownloadDialogListener(this));
+                builder.setSingleChoiceItems(choiceItems, -1, new ScreenChoiceListener(this));
                 dialog = builder.create();
                 dialog.show();
             } else {
                 progressDialog.show();
-                downloadImage();
+                setWallpaperToHomeScreen();
             }
         } else {
             appHelper.showToast("Processing...");
@@ -251,7 +250,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         sendCount(position, "sets");
     }
 
-    public final void downloadImage() {
+    public final void setWallpaperToHomeScreen() {
         RequestBuilder downloadRequest = Glide.with(this)
                 .asBitmap()
                 .load(imageUrl);

@@ -8,13 +8,13 @@ import com.bumptech.glide.RequestBuilder;
 
 
 /**
- * Choice dialog listener: 0 downloads, 1 lock screen (action 4), 2 both screens (action 0).
+ * Choice dialog listener: 0 home screen (action 3), 1 lock screen (action 4), 2 both screens (action 0).
  */
-public final class DownloadDialogListener implements DialogInterface.OnClickListener {
+public final class ScreenChoiceListener implements DialogInterface.OnClickListener {
 
     public final Wallpaper4KDetailsActivity activity;
 
-    public DownloadDialogListener(Wallpaper4KDetailsActivity context) {
+    public ScreenChoiceListener(Wallpaper4KDetailsActivity context) {
         this.activity = context;
     }
 
@@ -38,7 +38,7 @@ public final class DownloadDialogListener implements DialogInterface.OnClickList
             }
         } else {
             activity.progressDialog.show();
-            activity.downloadImage();
+            activity.setWallpaperToHomeScreen();
 
         }
         // Runs for every choice, including indexes other than 0, 1 and 2.

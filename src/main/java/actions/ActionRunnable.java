@@ -147,7 +147,7 @@ public final class ActionRunnable implements ActionCallback, ItemSelectCallback,
                 break;
             case "reward_suggest":
                 if (AppState.rememberUnlocked) {
-                    AppState.favoriteList.add(new FavoriteEntry(home.itemName, home.itemType));
+                    AppState.favoriteList.add(new FavoriteEntry(home.itemPath, home.itemImage));
                 }
                 Activity_Home.openPosition(home, position, home.rowTag);
                 break;

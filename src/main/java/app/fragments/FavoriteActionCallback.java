@@ -25,7 +25,7 @@ public final class FavoriteActionCallback implements ActionCallback {
             if (com.app.utils.AppState.rememberUnlocked) {
                 // With rememberUnlocked set, the fragment's saved title and URL pair is recorded as
                 // unlocked.
-                com.app.utils.AppState.favoriteList.add(new FavoriteEntry(owner.savedTitle, owner.savedUrl));
+                com.app.utils.AppState.favoriteList.add(new FavoriteEntry(owner.itemPath, owner.itemImage));
             }
             // The slideshow reads items from shared state, so that state must be set before the
             // activity starts.

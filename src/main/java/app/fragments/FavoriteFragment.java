@@ -29,10 +29,10 @@ public final class FavoriteFragment extends Fragment {
     public ArrayList favorites;
     public GridLayoutManager layoutManager;
     public RecyclerView recyclerView;
-    public String savedTitle;
-    public String savedUrl;
+    public String itemPath;
+    public String itemImage;
     public FavoriteLoader favoriteLoader;
-    public int selectedPosition = 0;
+    public int lockType = 0;
 
     @Override
     public final android.view.View onCreateView(LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, Bundle bundle) {

@@ -33,7 +33,7 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
         switch (action) {
         case "reward":
             if (com.app.utils.AppState.rememberUnlocked) {
-                com.app.utils.AppState.favoriteList.add(new FavoriteEntry(owner.selectedTitle, owner.selectedUrl));
+                com.app.utils.AppState.favoriteList.add(new FavoriteEntry(owner.itemPath, owner.itemImage));
             }
             LatestFragment.openSlideshow(owner, i);
             break;
@@ -70,14 +70,13 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
 
     @Override
     public final void onItemClick(List list, int i) {
-        // lastPosition holds the item's vip flag, not a list position.
-        owner.lastPosition = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).vip;
-        owner.selectedTitle = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).path;
-        owner.selectedUrl = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).image;
+        owner.lockType = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).vip;
+        owner.itemPath = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).path;
+        owner.itemImage = ((WallpaperItem) com.app.utils.AppState.latestList.get(i)).image;
         LatestFragment latestFragment = owner;
-        boolean containsPair = AdHelper.containsPair(latestFragment.selectedTitle, latestFragment.selectedUrl);
+        boolean containsPair = AdHelper.containsPair(latestFragment.itemPath, latestFragment.itemImage);
         // Level-1 items need a rewarded ad unless this title and URL pair is already unlocked.
-        if (owner.lastPosition == 1 && !containsPair) {
+        if (owner.lockType == 1 && !containsPair) {
             owner.adHelper.showVipRewardDialog(i, "reward");
             return;
         }

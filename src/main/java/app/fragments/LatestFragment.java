@@ -23,11 +23,11 @@ import loader.WallpaperLoadTask;
 public final class LatestFragment extends Fragment {
     public AdHelper adHelper;
     public CategoryAdapter adapter;
-    public int lastPosition = 0;
+    public int lockType = 0;
     public GridLayoutManager layoutManager;
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
-    public String selectedTitle, selectedUrl;
+    public String itemPath, itemImage;
 
     public static void openSlideshow(LatestFragment latestFragment, int i) {
         // The slideshow reads the shared list, so latestList must be set before the activity

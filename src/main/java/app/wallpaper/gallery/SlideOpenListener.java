@@ -29,14 +29,12 @@ public final class SlideOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         FavoriteFragment fragment1 = fragment.itemListener.owner;
         ArrayList items = fragment1.favorites;
-        // Despite the field names, these hold the VIP flag, path and file name of the tapped
-        // favorite.
-        fragment1.selectedPosition = ((WallpaperItem) items.get(position)).vip;
-        fragment1.savedTitle = ((WallpaperItem) items.get(position)).path;
-        fragment1.savedUrl = ((WallpaperItem) items.get(position)).image;
-        boolean authorized = fragment1.adHelper.containsPair(fragment1.savedTitle, fragment1.savedUrl);
+        fragment1.lockType = ((WallpaperItem) items.get(position)).vip;
+        fragment1.itemPath = ((WallpaperItem) items.get(position)).path;
+        fragment1.itemImage = ((WallpaperItem) items.get(position)).image;
+        boolean authorized = fragment1.adHelper.containsPair(fragment1.itemPath, fragment1.itemImage);
 
-        if (fragment1.selectedPosition == 1 && !authorized) {
+        if (fragment1.lockType == 1 && !authorized) {
             // Show reward dialog instead of opening activity
             fragment1.adHelper.showVipRewardDialog(position, "reward");
         } else {

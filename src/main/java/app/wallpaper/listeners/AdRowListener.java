@@ -16,17 +16,17 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
         com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity = this.activity;
         // The row's vip flag, folder and file are copied onto the activity first, because the
         // unlock check and the reward dialog read them from there.
-        activity.position = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).vip;
+        activity.lockType = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).vip;
         activity.categoryName = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).path;
-        activity.categoryType = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).image;
+        activity.itemImage = ((model.WallpaperItem) com.app.utils.AppState.categoryItems.get(position)).image;
         com.app.utils.AdHelper adHelper = activity.adHelper;
         String str = activity.categoryName;
         adHelper.getClass();
-        boolean isUnlocked = com.app.utils.AdHelper.containsPair(str, activity.categoryType);
+        boolean isUnlocked = com.app.utils.AdHelper.containsPair(str, activity.itemImage);
         activity.getClass();
         // Only lock type 1 needs a reward, and a pair already recorded by containsPair skips it;
         // every other row opens directly or after an item ad.
-        if (activity.position != 1 || isUnlocked) {
+        if (activity.lockType != 1 || isUnlocked) {
             if (com.app.utils.AppState.skipItemAd) {
                 com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, position);
             } else {
@@ -82,7 +82,7 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
             // The unlock is recorded only when rememberUnlocked is set; otherwise the reward is needed
             // again on the next tap.
             if (com.app.utils.AppState.rememberUnlocked) {
-                com.app.utils.AppState.favoriteList.add(new models.FavoriteEntry(activity.categoryName, activity.categoryType));
+                com.app.utils.AppState.favoriteList.add(new models.FavoriteEntry(activity.categoryName, activity.itemImage));
             }
             com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, adStatus);
         }

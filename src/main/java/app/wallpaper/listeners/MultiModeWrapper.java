@@ -69,14 +69,14 @@ public final class MultiModeWrapper implements SlideListener, ResourceTranscoder
     @Override // callbacks.SlideListener
     public final void onItemClick(int adStatus) {
         ((Activity_Home) this.tertiary).lockType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).vip;
-        ((Activity_Home) this.tertiary).itemName = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).path;
-        ((Activity_Home) this.tertiary).itemType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).image;
+        ((Activity_Home) this.tertiary).itemPath = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).path;
+        ((Activity_Home) this.tertiary).itemImage = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).image;
         // The suggestion's lock data is stored on the home activity first, because openPosition and
         // the reward dialog read it from there.
         Activity_Home home = (Activity_Home) this.tertiary;
         AdHelper adHelper = home.adManager;
-        String str = home.itemName;
-        String str2 = home.itemType;
+        String str = home.itemPath;
+        String str2 = home.itemImage;
         adHelper.getClass();
         home.isUnlocked = AdHelper.containsPair(str, str2);
         Activity_Home home2 = (Activity_Home) this.tertiary;

@@ -83,9 +83,9 @@ public final class SlideActionListener implements ActionCallback, SlideListener 
             startActivityLogged(slideImageActivity, intent);
         } else if (kind == 4) {
             if (AppState.rememberUnlocked) {
-                // Stores imagePath and imageName, set earlier by onItemClick, unlike kind 0
+                // Stores itemPath and itemImage, set earlier by onItemClick, unlike kind 0
                 // which uses CatNam and imageUrl.
-                AppState.favoriteList.add(new FavoriteEntry(slideImageActivity.imagePath, slideImageActivity.imageName));
+                AppState.favoriteList.add(new FavoriteEntry(slideImageActivity.itemPath, slideImageActivity.itemImage));
             }
             PagerAdapter adapter = slideImageActivity.adapter;
             ArrayList suggestItems = AppState.suggestList;
@@ -102,15 +102,15 @@ public final class SlideActionListener implements ActionCallback, SlideListener 
 
     @Override
     public final void onItemClick(int i) {
-        // vip becomes pageIndex; 1 marks an item that must be unlocked before viewing.
-        this.activity.pageIndex = ((WallpaperItem) AppState.suggestList.get(i)).vip;
+        // vip becomes lockType; 1 marks an item that must be unlocked before viewing.
+        this.activity.lockType = ((WallpaperItem) AppState.suggestList.get(i)).vip;
         SlideImageActivity slideImageActivity = this.activity;
-        slideImageActivity.imagePath = ((WallpaperItem) AppState.suggestList.get(i)).path;
-        String imageName = slideImageActivity.imageName = ((WallpaperItem) AppState.suggestList.get(i)).image;
-        boolean containsPair = AdHelper.containsPair(slideImageActivity.imagePath, imageName);
+        slideImageActivity.itemPath = ((WallpaperItem) AppState.suggestList.get(i)).path;
+        String itemImage = slideImageActivity.itemImage = ((WallpaperItem) AppState.suggestList.get(i)).image;
+        boolean containsPair = AdHelper.containsPair(slideImageActivity.itemPath, itemImage);
         // A locked item already in the stored pairs opens directly; otherwise a reward dialog is
         // shown and its result returns through onAdComplete with "reward_suggest".
-        if (slideImageActivity.pageIndex == 1 && !containsPair) {
+        if (slideImageActivity.lockType == 1 && !containsPair) {
             slideImageActivity.utils.showVipRewardDialog(i, "reward_suggest");
             return;
         }

@@ -34,13 +34,13 @@ import java.util.ArrayList;
  *  Shows the items of one category in a grid.
  */
 public class Activity_CategoryItem extends AppCompatActivity {
-    public int position = 0;// default position zero
+    public int lockType = 0;
     public CategoryAdapter adapter;
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
     public AdHelper adHelper;
     public String categoryName;
-    public String categoryType;
+    public String itemImage;
     public boolean isCatItem;
     public ProgressBar progressBar;
 

@@ -82,7 +82,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public final ArrayList<Object> items = new ArrayList<>();
     public String label, caption;
     public int lockType;
-    public String itemName, itemType, rowTag;
+    public String itemPath, itemImage, rowTag;
     public boolean isUnlocked;
     public static final int DEFAULT_MODE = View.VISIBLE;
 

@@ -80,7 +80,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     public ActionRunnable runnable;
 
     public long time;
-    public int pageIndex = 0;
+    public int lockType = 0;
     public AdHelper utils;
     public FavoriteLoader dbHelper;
     public SlidePagerAdapter adapter;
@@ -93,8 +93,8 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     public boolean help = false;
     public boolean show_suggest;
     public String pending;
-    public String imagePath;
-    public String imageName;
+    public String itemPath;
+    public String itemImage;
 
     //Shake
     public boolean reverse = false;

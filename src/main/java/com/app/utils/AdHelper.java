@@ -529,13 +529,13 @@ public final class AdHelper {
         }
     }
 
-    public void showNativeHouseAd(FrameLayout adPlaceholderbanner, String AdSize) {
+    public void showNativeHouseAd(FrameLayout adPlaceholderbanner, String sizeCode) {
         Context context = getActivityContext();
         if (context == null) {
             return;
         }
         if (AppState.houseAdsEnabled) {
-            boolean chkPos = AdSize.equals("M");
+            boolean chkPos = sizeCode.equals("M");
             int layoutId = chkPos ? R.layout.adv_native_house_ad_medium : R.layout.adv_native_house_ad;
 
             adPlaceholderbanner.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public final class AdHelper {
 
     }
 
-    public void showAdWithLoading(int position, String type, boolean isFromWallpaper, boolean chkst, boolean showLoader) {
+    public void showAdWithLoading(int position, String type, boolean isFromWallpaper, boolean useSecondaryCounter, boolean showLoader) {
         Context currentActivityContext = getActivityContext();
         boolean debugMode = AppState.debugMode;
 
@@ -578,19 +578,19 @@ public final class AdHelper {
 
             if (isFromWallpaper) {
                 // Show the ad only on every n-th call of the selected counter
-                if (chkst) {
+                if (useSecondaryCounter) {
                     AppState.secondaryAdCounter++;
                 } else {
                     AppState.primaryAdCounter++;
                 }
-                int i_save = chkst ? AppState.secondaryAdCounter : AppState.primaryAdCounter;
-                int c_save = chkst ? AppState.secondaryAdInterval : AppState.primaryAdInterval;
+                int count = useSecondaryCounter ? AppState.secondaryAdCounter : AppState.primaryAdCounter;
+                int interval = useSecondaryCounter ? AppState.secondaryAdInterval : AppState.primaryAdInterval;
 
                 // The ad is shown only when the counter is a multiple of the interval, e.g.
                 // interval 3 shows it on calls 3, 6, 9. An interval of 0 throws
                 // ArithmeticException here.
-                if ((i_save % c_save == 0)) {
-                    showAdmobAd(position, type);
+                if ((count % interval == 0)) {
+                    showFullScreenAd(position, type);
                 } else {
                     // Every path that skips the ad must dismiss the loader and call onAdComplete,
                     // or the non-cancelable dialog stays up and the action never finishes.
@@ -598,7 +598,7 @@ public final class AdHelper {
                     callback.onAdComplete(position, type);
                 }
             } else {
-                showAdmobAd(position, type);
+                showFullScreenAd(position, type);
             }
         } else {
             callback.onAdComplete(position, type);
@@ -680,14 +680,14 @@ public final class AdHelper {
         }
     }
 
-    public void loadMaxBannerAd(FrameLayout Np, LinearLayout nx, String AdSize) {
+    public void loadMaxBannerAd(FrameLayout adPlaceholder, LinearLayout adContainer, String sizeCode) {
         boolean debugMode = AppState.debugMode;
-        boolean chkPos = AdSize.equals("M");
+        boolean chkPos = sizeCode.equals("M");
         if (chkPos) {
             Context context = getActivityContext();
             if (context != null) {
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, context);
-                nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, Np, 3));
+                nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, adPlaceholder, 3));
                 nativeAdLoader.loadAd();
             }
         } else {
@@ -696,27 +696,27 @@ public final class AdHelper {
                 MaxAdView adView = new MaxAdView(AppState.maxBannerId, context);
                 int heightPx = context.getResources().getDimensionPixelSize(R.dimen.banner_height);
                 adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
-                nx.addView(adView);
+                adContainer.addView(adView);
                 adView.loadAd();
 
-                adView.setListener(new BannerAdListener(this, nx, adView, Np));
+                adView.setListener(new BannerAdListener(this, adContainer, adView, adPlaceholder));
             }
         }
     }
 
-    public void loadAdmobNativeAd(FrameLayout adPlaceholderbanner, LinearLayout adContainerView, String fl_adplaceholder) {
+    public void loadAdmobNativeAd(FrameLayout adPlaceholderbanner, LinearLayout adContainerView, String sizeCode) {
         Context context = getActivityContext();
         if (context == null) {
             return;
         }
-        boolean chkPos = fl_adplaceholder.equals("M");
+        boolean chkPos = sizeCode.equals("M");
         String adID =  AppState.admobNativeId;
         int layoutId = chkPos ? R.layout.adv_native_medium : R.layout.adv_native_adview;
 
         adPlaceholderbanner.setVisibility(View.VISIBLE);
         AdLoader adLoader = new AdLoader.Builder(context, adID)
                 .forNativeAd(new NativeAdBinder(this, context, layoutId, adPlaceholderbanner))
-                .withAdListener(new AdViewLoadListener(adPlaceholderbanner, adContainerView, this, fl_adplaceholder))
+                .withAdListener(new AdViewLoadListener(adPlaceholderbanner, adContainerView, this, sizeCode))
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
@@ -779,7 +779,7 @@ public final class AdHelper {
     }
 
 
-    public void showAdmobAd(int position, String type) {
+    public void showFullScreenAd(int position, String type) {
         boolean isMax = AppState.useMaxAds;
 
         if (isMax) {
@@ -830,11 +830,11 @@ public final class AdHelper {
         }
     }
 
-    public void showAdmobInterstitial(int position, String methodName) {
+    public void showAdmobInterstitial(int position, String type) {
         Context context = getActivityContext();
         if (context == null) {
             sendErrorLog("Methods", "showAdmobInter", "Context NULL");
-            callback.onAdComplete(position, methodName);
+            callback.onAdComplete(position, type);
             return;
         }
 
@@ -843,7 +843,7 @@ public final class AdHelper {
         // new one is requested for next time and this action falls back.
         if (AppState.interstitialAd != null && MyApplication.isForeground) {
             AppState.interstitialAd.setFullScreenContentCallback(
-                    new FullScreenAdListener(this, position, methodName, 1)
+                    new FullScreenAdListener(this, position, type, 1)
             );
             // The context is cast to Activity, so this helper must have been created with an
             // activity for this call.
@@ -853,10 +853,10 @@ public final class AdHelper {
             // fallback below.
             loadAdmobInterstitial(); // Reload the ad if it is not available
             if (isMaxFallback) {
-                showMaxInterstitial(position, methodName);
+                showMaxInterstitial(position, type);
             } else {
                 dismissDialog(interstitialDialog);
-                callback.onAdComplete(position, methodName);
+                callback.onAdComplete(position, type);
             }
         }
     }
@@ -866,9 +866,9 @@ public final class AdHelper {
         if (context == null) {
             return;
         }
-        MaxInterstitialAd nativeAdLoader = new MaxInterstitialAd(AppState.maxInterstitialId, (Activity) context);
-        nativeAdLoader.setListener(new MultiModeListener(1, this, nativeAdLoader));
-        nativeAdLoader.loadAd();
+        MaxInterstitialAd interstitialAd = new MaxInterstitialAd(AppState.maxInterstitialId, (Activity) context);
+        interstitialAd.setListener(new MultiModeListener(1, this, interstitialAd));
+        interstitialAd.loadAd();
     }
 
     public void showMaxInterstitial(int position, String type) {
@@ -894,16 +894,16 @@ public final class AdHelper {
         }
     }
 
-    public void showMaxRewardedAd(int position, String methodName) {
+    public void showMaxRewardedAd(int position, String type) {
         dismissDialog(rewardedDialog);
 
         Context context = getActivityContext();
         if (context == null) {
-            callback.onAdComplete(position, methodName);
+            callback.onAdComplete(position, type);
             return;
         }
         MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(AppState.maxRewardedId, (Activity) context);
-        rewardedAd.setListener(new RewardedAdShowListener(this, rewardedAd, position, methodName));
+        rewardedAd.setListener(new RewardedAdShowListener(this, rewardedAd, position, type));
         rewardedAd.loadAd();
     }
 
@@ -920,8 +920,8 @@ public final class AdHelper {
 
         // The message is URL-encoded but the other values are not, so they must be URL-safe
         // already.
-        String baseUrl = AppState.baseUrl + "/inserr.php";
-        String urlString = baseUrl + uidQuery + pkQuery + vcQuery + vnQuery + adlQuery + actQuery + vodQuery + infoQuery;
+        String errorUrl = AppState.baseUrl + "/inserr.php";
+        String urlString = errorUrl + uidQuery + pkQuery + vcQuery + vnQuery + adlQuery + actQuery + vodQuery + infoQuery;
 
         boolean isConnected = isNetworkAvailable();
 
@@ -942,7 +942,7 @@ public final class AdHelper {
                 JSONObject explrObject = onAppdata.getJSONObject(i);
                 WallpaperItem item = new WallpaperItem();
                 String cat_name = explrObject.getString("cat_name");
-                String allbodyCheck = explrObject.getString("cid");
+                String categoryId = explrObject.getString("cid");
                 int fullbody = Integer.parseInt(explrObject.getString("allbody"));
                 Random rand = new Random();
                 // Alpha 190 and channels below 191 keep the background semi-transparent and never
@@ -986,7 +986,7 @@ public final class AdHelper {
                 item.message = message;
                 item.meaning = mean2;
                 item.author = author;
-                item.categoryId = allbodyCheck;
+                item.categoryId = categoryId;
                 item.color = generatedColor;
                 item.vip = vipstatus;
                 item.autoImg = autoimg;

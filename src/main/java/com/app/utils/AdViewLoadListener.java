@@ -26,7 +26,6 @@ public final class AdViewLoadListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.mode) {
             case 0:
-                boolean z = AppState.isDebug;
                 ((AdHelper) this.owner).loadMaxBannerAd((FrameLayout) this.view, (LinearLayout) this.extra, this.adUnitId);
                 return;
             default:

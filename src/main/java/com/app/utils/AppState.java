@@ -55,9 +55,6 @@ public abstract class AppState implements Serializable {
     public static String strX;
     public static String strY;
     public static String strZ;
-    /**
-     * Read by ConsentFormListener when a form error occurs.
-     */
     public static boolean flagBAlt;
     /**
      * Set once mobile ads initialization completes, by either kind of InitializationListener.

@@ -15,9 +15,9 @@ import com.google.android.gms.ads.LoadAdError;
 public final class BannerAdLoadListener extends AdListener {
     public final AdHelper manager;
     public final LinearLayout container;
-    public final String adUnitId;
+    public final String sizeCode;
     public final AdView adView;
-    public final FrameLayout frame;
+    public final FrameLayout adPlaceholder;
 
     @Override
     public final void onAdLoaded() {
@@ -26,32 +26,30 @@ public final class BannerAdLoadListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        boolean z = AppState.isDebug;
         final BaseAdView adAdView = this.adView;
         // The failed view is destroyed and removed so the fallback ad does not sit beside it.
         adAdView.destroy();
         final LinearLayout adLinearLayout = this.container;
         adLinearLayout.removeView(adAdView);
-        final AdHelper mAd = this.manager;
-        mAd.getClass();
+        final AdHelper adHelper = this.manager;
+        adHelper.getClass();
         // Hidden with 8 (GONE) so the empty container takes no space until a fallback loads.
         adLinearLayout.setVisibility(8);
         AppState.bannerLoadFailed = true;
-        final FrameLayout tabletView = this.frame;
         // A configured native ad unit takes priority; otherwise MAX banner is used, with the same
-        // frame and container.
+        // placeholder and container.
         if (AppState.admobNativeId != null) {
-            mAd.loadAdmobNativeAd(tabletView, adLinearLayout, this.adUnitId);
+            adHelper.loadAdmobNativeAd(adPlaceholder, adLinearLayout, this.sizeCode);
         } else {
-            mAd.loadMaxBannerAd(tabletView, adLinearLayout, this.adUnitId);
+            adHelper.loadMaxBannerAd(adPlaceholder, adLinearLayout, this.sizeCode);
         }
     }
 
-    public BannerAdLoadListener(AdHelper adAdHelper, LinearLayout adLinearLayout, String str, AdView adView2, FrameLayout tabletView) {
+    public BannerAdLoadListener(AdHelper adAdHelper, LinearLayout adLinearLayout, String sizeCode, AdView adView2, FrameLayout adPlaceholder) {
         this.manager = adAdHelper;
         this.container = adLinearLayout;
-        this.adUnitId = str;
+        this.sizeCode = sizeCode;
         this.adView = adView2;
-        this.frame = tabletView;
+        this.adPlaceholder = adPlaceholder;
     }
 }

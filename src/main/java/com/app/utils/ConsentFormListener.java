@@ -42,13 +42,6 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
                 ConsentManager manager = (ConsentManager) obj;
 
-                if (error != null) {
-
-                    // The flag is read here but its value is not used.
-                    boolean flag = AppState.flagBAlt;
-
-                }
-
                 // Once ads may be requested, the mobile ads SDK starts here and initializeSdks
                 // runs later from InitializationListener; otherwise it runs right away.
                 if (manager.consentInformation.canRequestAds()) {
@@ -78,13 +71,6 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
             default:
 
                 ((SettingsPrivacyClickListener) obj).getClass();
-
-                if (error != null) {
-
-                    // The flag is read here but its value is not used.
-                    boolean flag = AppState.flagBAlt;
-
-                }
 
                 return;
 

@@ -7,30 +7,30 @@ package app.wallpaper.listeners;
 public final class HomeImageLoadListener implements request.GlideRequestListener {
     public final com.app.wallpaper.greetings.Activity.Activity_Home home;
     public final android.widget.ImageView imageView;
-    public final String flag;
-    public final android.widget.LinearLayout bannerLayout;
-    public final android.widget.LinearLayout detailsLayout;
-    public final android.widget.LinearLayout footerLayout;
-    public final android.widget.TextView titleView;
-    public final android.widget.TextView authorView;
-    public final android.widget.TextView dateView;
-    public final android.widget.TextView countView;
-    public final android.widget.TextView tagView;
-    public final android.widget.TextView infoView;
+    public final String autoImg;
+    public final android.widget.LinearLayout autoLayout;
+    public final android.widget.LinearLayout autoTopLayout;
+    public final android.widget.LinearLayout autoBottomLayout;
+    public final android.widget.TextView headline;
+    public final android.widget.TextView message;
+    public final android.widget.TextView headlineTop;
+    public final android.widget.TextView messageTop;
+    public final android.widget.TextView headlineBottom;
+    public final android.widget.TextView messageBottom;
 
-    public HomeImageLoadListener(com.app.wallpaper.greetings.Activity.Activity_Home activity_Home, android.widget.ImageView imageView, String str, android.widget.LinearLayout linearLayout, android.widget.LinearLayout linearLayout2, android.widget.LinearLayout linearLayout3, android.widget.TextView textView, android.widget.TextView textView2, android.widget.TextView textView3, android.widget.TextView textView4, android.widget.TextView textView5, android.widget.TextView textView6) {
-        this.home = activity_Home;
+    public HomeImageLoadListener(com.app.wallpaper.greetings.Activity.Activity_Home home, android.widget.ImageView imageView, String autoImg, android.widget.LinearLayout autoLayout, android.widget.LinearLayout autoTopLayout, android.widget.LinearLayout autoBottomLayout, android.widget.TextView headline, android.widget.TextView message, android.widget.TextView headlineTop, android.widget.TextView messageTop, android.widget.TextView headlineBottom, android.widget.TextView messageBottom) {
+        this.home = home;
         this.imageView = imageView;
-        this.flag = str;
-        this.bannerLayout = linearLayout;
-        this.detailsLayout = linearLayout2;
-        this.footerLayout = linearLayout3;
-        this.titleView = textView;
-        this.authorView = textView2;
-        this.dateView = textView3;
-        this.countView = textView4;
-        this.tagView = textView5;
-        this.infoView = textView6;
+        this.autoImg = autoImg;
+        this.autoLayout = autoLayout;
+        this.autoTopLayout = autoTopLayout;
+        this.autoBottomLayout = autoBottomLayout;
+        this.headline = headline;
+        this.message = message;
+        this.headlineTop = headlineTop;
+        this.messageTop = messageTop;
+        this.headlineBottom = headlineBottom;
+        this.messageBottom = messageBottom;
     }
 
     @Override // request.GlideRequestListener
@@ -41,9 +41,9 @@ public final class HomeImageLoadListener implements request.GlideRequestListener
         this.imageView.setEnabled(true);
         // Text is placed over the image only when the flag is "Y", and the home text list becomes
         // the current one before setAutoTextOnImage reads it.
-        if (this.flag.equals("Y")) {
+        if (this.autoImg.equals("Y")) {
             com.app.utils.AppState.slideItems = com.app.utils.AppState.todayList;
-            home.adManager.setAutoTextOnImage(false, 0, this.imageView, this.bannerLayout, this.detailsLayout, this.footerLayout, this.titleView, this.authorView, this.dateView, this.countView, this.tagView, this.infoView);
+            home.adManager.setAutoTextOnImage(false, 0, this.imageView, this.autoLayout, this.autoTopLayout, this.autoBottomLayout, this.headline, this.message, this.headlineTop, this.messageTop, this.headlineBottom, this.messageBottom);
         }
         // Returning false leaves Glide to set the drawable on the target as usual.
         return false;

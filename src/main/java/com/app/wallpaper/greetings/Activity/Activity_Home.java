@@ -179,10 +179,9 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
     // Static, and takes the activity as a parameter. It rewrites the shared AppState fields
     // contentType, slideItems and suggestList before starting the slide viewer.
-    public static void openPosition(Activity_Home home, int position, String ListName) {
+    public static void openPosition(Activity_Home home, int position, String listName) {
         Intent intentimage;
-        String listName = (String) ListName;
-        boolean numSuggest = false;
+        boolean hideSuggest = false;
         switch (listName) {
             case "today":
                 contentType ="P";
@@ -214,17 +213,17 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             case "RVHrecMesg":
                 contentType ="M";
                 slideItems = recentMessageList;
-                numSuggest = true;
+                hideSuggest = true;
 
                 break;
             case "RVMesg":
                 contentType ="M";
                 slideItems = messageList;
-                numSuggest = true;
+                hideSuggest = true;
                 break;
             case "RVMesgFest":
                 contentType ="M";
-                numSuggest = true;
+                hideSuggest = true;
                 slideItems = festMessageList;
                 break;
             case "RVRecGM":
@@ -258,7 +257,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             intentimage = new Intent(home, SlideImageActivity.class);
         } else {
             intentimage = new Intent(home, SlideMesgActivity.class);
-            intentimage.putExtra("HIDE_SUGGEST", numSuggest);
+            intentimage.putExtra("HIDE_SUGGEST", hideSuggest);
 
         }
         // Only the position goes into the intent. The list it indexes is the static slideItems
@@ -561,19 +560,19 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             LinearLayout llAutoImg = findViewById(R.id.ll_auto);
             final TextView headlineText = findViewById(R.id.img_headline);
             final TextView msgText = findViewById(R.id.img_mesg);
-            LinearLayout llAutoQuote = findViewById(R.id.ll_autoTop);
+            LinearLayout llAutoTop = findViewById(R.id.ll_autoTop);
             final TextView headlineTextTop = findViewById(R.id.img_headlineTop);
             final TextView msgTextTop = findViewById(R.id.img_mesgTop);
-            LinearLayout llAutoImage = findViewById(R.id.ll_autoBottom);
+            LinearLayout llAutoBottom = findViewById(R.id.ll_autoBottom);
             final TextView headlineTextBottom = findViewById(R.id.img_headlineBottom);
             final TextView msgTextBottom = findViewById(R.id.img_mesgBottom);
 
 
             // Only the first todayList entry is shown, and it must be a WallpaperItem or this cast
             // fails.
-            String TfileBType = ((WallpaperItem) todayList.get(0)).autoImg;
-            String TfileBPath = ((WallpaperItem) todayList.get(0)).path;
-            String TfileBName = ((WallpaperItem) todayList.get(0)).image;
+            String todayAutoImg = ((WallpaperItem) todayList.get(0)).autoImg;
+            String todayPath = ((WallpaperItem) todayList.get(0)).path;
+            String todayFile = ((WallpaperItem) todayList.get(0)).image;
 
 
             ImageView todayImage = findViewById(R.id.iv_today);
@@ -583,13 +582,13 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             // Type "N" is a plain image from imagePath with all three text overlays hidden. Any
             // other type is loaded from autoImagePath and keeps its overlays, which are passed
             // to HomeImageLoadListener.
-            if (TfileBType.equals("N")) {
+            if (todayAutoImg.equals("N")) {
                 llAutoImg.setVisibility(View.GONE);
-                llAutoQuote.setVisibility(View.GONE);
-                llAutoImage.setVisibility(View.GONE);
-                imageUrl = baseUrl + imagePath + TfileBPath + "/" + TfileBName;
+                llAutoTop.setVisibility(View.GONE);
+                llAutoBottom.setVisibility(View.GONE);
+                imageUrl = baseUrl + imagePath + todayPath + "/" + todayFile;
             } else {
-                imageUrl = baseUrl + autoImagePath + TfileBPath + "/" + TfileBName;
+                imageUrl = baseUrl + autoImagePath + todayPath + "/" + todayFile;
             }
 
 
@@ -601,7 +600,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             Glide.with(this)
                     .load(imageUrl)
                     .dontAnimate()
-                    .listener(new HomeImageLoadListener(this, todayImage, TfileBType, llAutoImg, llAutoQuote, llAutoImage, headlineText, msgText, headlineTextTop, msgTextTop, headlineTextBottom, msgTextBottom))
+                    .listener(new HomeImageLoadListener(this, todayImage, todayAutoImg, llAutoImg, llAutoTop, llAutoBottom, headlineText, msgText, headlineTextTop, msgTextTop, headlineTextBottom, msgTextBottom))
                     .into(todayImage);
 
 

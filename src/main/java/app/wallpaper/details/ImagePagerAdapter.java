@@ -42,7 +42,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public final Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
 
         View linearLayout = this.inflater.inflate(R.layout.item_4kviewpager, viewGroup, false);
-        LinearLayout llPreviewAd = linearLayout.findViewById(R.id.ll_viewpager);
+        LinearLayout pageView = linearLayout.findViewById(R.id.ll_viewpager);
         // Overwritten on every instantiate, so previewImage refers to the most recently built
         // page, not the visible one.
         this.activity.previewImage = linearLayout.findViewById(R.id.iv_full);
@@ -51,10 +51,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
         Glide.with(this.context).load(path).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).listener(new GlideRequestListener(1, this,  progressBar)).into(this.activity.previewImage);
         activity.previewImage.setOnClickListener(new ActionClickListener(this, 3));
 
-        // The view added and returned is the inner ll_viewpager, not the inflated root, because
-        // isViewFromObject compares by identity.
-        viewGroup.addView(llPreviewAd, -1, -1);
-        return llPreviewAd;
+        // The page's ll_viewpager layout is both added and returned, because isViewFromObject
+        // compares by identity.
+        viewGroup.addView(pageView, -1, -1);
+        return pageView;
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public final class AdLoadListener extends AdListener {
     public final AdCardHolder adHolder;
-    public final ImageAdapter fragment;
+    public final ImageAdapter adapter;
 
-    public AdLoadListener(ImageAdapter fragment, AdCardHolder adHolder) {
+    public AdLoadListener(ImageAdapter adapter, AdCardHolder adHolder) {
         super();
-        this.fragment = fragment;
+        this.adapter = adapter;
         this.adHolder = adHolder;
     }
 
@@ -26,8 +26,8 @@ public final class AdLoadListener extends AdListener {
 
         FrameLayout nativeContainer = adHolder.adContainer;
         // The new loader replaces any earlier one stored on the adapter.
-        fragment.nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, fragment.activity);
-        fragment.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(fragment, nativeContainer, 1));
-        fragment.nativeAdLoader.loadAd();
+        adapter.nativeAdLoader = new MaxNativeAdLoader(AppState.maxNativeId, adapter.activity);
+        adapter.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(adapter, nativeContainer, 1));
+        adapter.nativeAdLoader.loadAd();
     }
 }

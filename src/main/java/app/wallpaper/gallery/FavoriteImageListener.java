@@ -12,13 +12,13 @@ import com.bumptech.glide.request.target.Target;
  * Logs failed favorite loads and, once the image is ready, draws auto text over it.
  */
 public final class FavoriteImageListener implements GlideRequestListener {
-    public final ImageAdapter fragment;
+    public final ImageAdapter adapter;
     public final WallpaperViewHolder holder;
     public final int position;
     public final String flag, url;
 
-    public FavoriteImageListener(ImageAdapter fragment, String url,String flag, int position, WallpaperViewHolder holder) {
-        this.fragment = fragment;
+    public FavoriteImageListener(ImageAdapter adapter, String url,String flag, int position, WallpaperViewHolder holder) {
+        this.adapter = adapter;
         this.url = url;
         this.flag = flag;
         this.position = position;
@@ -27,7 +27,7 @@ public final class FavoriteImageListener implements GlideRequestListener {
 
     @Override
     public void onLoadFailed(GlideException e) {
-        fragment.utils.sendErrorLog("AdapterFavorite", "ShowRecycleviewImage", "Glide_onLoadFailed:" + url);
+        adapter.utils.sendErrorLog("AdapterFavorite", "ShowRecycleviewImage", "Glide_onLoadFailed:" + url);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class FavoriteImageListener implements GlideRequestListener {
         if (flag.equals("Y")) {
             // The shared slide list is set before drawing because the text is read from it by
             // position.
-            AppState.slideItems = fragment.items;
-            fragment.utils.setAutoTextOnImage(true, position, holder.image,
+            AppState.slideItems = adapter.items;
+            adapter.utils.setAutoTextOnImage(true, position, holder.image,
                     holder.autoLayout, holder.autoTopLayout, holder.autoBottomLayout, holder.headline, holder.mesg,
                     holder.headlineTop, holder.mesgTop, holder.headlineBottom, holder.mesgBottom);
         }

@@ -17,17 +17,17 @@ import java.util.ArrayList;
  * a pair.
  */
 public final class SlideOpenListener implements View.OnClickListener {
-    public final ImageAdapter fragment;
+    public final ImageAdapter adapter;
     public final int position;
 
-    public SlideOpenListener(ImageAdapter fragment, int position) {
-        this.fragment = fragment;
+    public SlideOpenListener(ImageAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        FavoriteFragment fragment1 = fragment.itemListener.owner;
+        FavoriteFragment fragment1 = adapter.itemListener.owner;
         ArrayList items = fragment1.favorites;
         fragment1.lockType = ((WallpaperItem) items.get(position)).vip;
         fragment1.itemPath = ((WallpaperItem) items.get(position)).path;

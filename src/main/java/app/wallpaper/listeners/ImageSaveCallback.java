@@ -16,7 +16,7 @@ import imageload.LoadTarget;
 
 public final class ImageSaveCallback extends LoadTarget {
     public final SlideImageActivity activity;
-    public final String fileName;
+    public final String autoImg;
     public final ImageView imageView;
     public final int position;
     public final LinearLayout layout;
@@ -31,9 +31,9 @@ public final class ImageSaveCallback extends LoadTarget {
     public final View container;
     public final MultiModeListener callback;
 
-    public ImageSaveCallback(SlideImageActivity slideImageActivity, String str, ImageView imageView, int i, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view, String str2, MultiModeListener saveCallback) {
+    public ImageSaveCallback(SlideImageActivity slideImageActivity, String autoImg, ImageView imageView, int i, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view, String str2, MultiModeListener saveCallback) {
         this.activity = slideImageActivity;
-        this.fileName = str;
+        this.autoImg = autoImg;
         this.imageView = imageView;
         this.position = i;
         this.layout = linearLayout;
@@ -53,7 +53,7 @@ public final class ImageSaveCallback extends LoadTarget {
     public final void onResourceReady(Object resource) {
         Bitmap bitmap = (Bitmap) resource;
         // "Y" selects the text-overlay save path; any other value saves the loaded bitmap as is.
-        boolean equals = this.fileName.equals("Y");
+        boolean equals = this.autoImg.equals("Y");
         MultiModeListener saveCallback = this.callback;
         SlideImageActivity slideImageActivity = this.activity;
         if (equals) {

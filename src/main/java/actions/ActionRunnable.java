@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.fragments.CategoryFragment;
 import app.fragments.LatestCallback;
-import app.wallpaper.listeners.AdRowListener;
+import app.wallpaper.listeners.CategoryItemCallback;
 import callbacks.ActionCallback;
 import callbacks.ItemSelectCallback;
 import model.ImageItem;
@@ -51,7 +51,7 @@ public final class ActionRunnable implements ActionCallback, ItemSelectCallback,
         switch (kind) {
             case 2: {
                 // Second try after the base URL switch; a second failure is logged and not retried.
-                Activity_CategoryItem activity = ((AdRowListener) payload).activity;
+                Activity_CategoryItem activity = ((CategoryItemCallback) payload).activity;
                 if (ok.booleanValue()) {
                     activity.setAdapterToListview();
                 } else {

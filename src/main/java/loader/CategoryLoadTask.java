@@ -42,9 +42,9 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
     @Override // android.os.AsyncTask
     public void onPreExecute() {
         CategoryLoadCallback loadCallback = (CategoryLoadCallback) this.listener;
-        // Only the first attempt, at position 0, opens the blocking dialog; the retry reuses the
+        // Only the first attempt, attempt 0, opens the blocking dialog; the retry reuses the
         // dialog that is already showing.
-        switch (loadCallback.position) {
+        switch (loadCallback.attempt) {
             case 0:
                 CategoryFragment categoryFragment = loadCallback.owner;
                 ProgressDialog dialog = new ProgressDialog(categoryFragment.getActivity(), R.style.ProgressDialogStyle);
@@ -100,12 +100,12 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
         boolean booleanValue = success.booleanValue();
         ArrayList loadedCategories = this.categories;
         CategoryLoadCallback categoryLoadCallback = (CategoryLoadCallback) this.listener;
-        int position = categoryLoadCallback.position;
+        int attempt = categoryLoadCallback.attempt;
         CategoryFragment categoryFragment = categoryLoadCallback.owner;
         Boolean photoMode = categoryLoadCallback.photoMode;
-        // position 0 is the first attempt and any other value is the retry; this keeps the retry
+        // attempt 0 is the first attempt and any other value is the retry; this keeps the retry
         // from looping.
-        switch (position) {
+        switch (attempt) {
             case 0:
                 if (booleanValue) {
                     // The dialog is dismissed only on success here; on failure it stays up while
@@ -126,7 +126,7 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
                 // The base url is switched before the retry starts; the retry itself uses
                 // AppState.categoryUrl.
                 AdHelper.switchBaseUrl();
-                // The retry passes position 1, so a second failure takes the default branch and
+                // The retry passes attempt 1, so a second failure takes the default branch and
                 // finishes the activity.
                 new CategoryLoadTask(categoryFragment.getActivity(), new CategoryLoadCallback(categoryFragment, photoMode, 1)).execute(new String[]{AppState.categoryUrl});
                 break;

@@ -47,7 +47,7 @@ public final class CategoryFragment extends Fragment {
         sb.append(com.app.utils.AppState.apiQuery);
         sb.append("&catlist&cpage=");
         com.app.utils.AppState.categoryUrl = sb.append(this.page).append(typeQuery).toString();
-        // An empty cache starts a network load at page position 0; otherwise the cached list is
+        // An empty cache starts a network load as attempt 0; otherwise the cached list is
         // shown at once with no request.
         if (com.app.utils.AppState.categoryList.isEmpty()) {
             new CategoryLoadTask(getActivity(), new CategoryLoadCallback(this, Boolean.valueOf(isPhoto), 0)).execute(new String[]{com.app.utils.AppState.categoryUrl});

@@ -67,10 +67,10 @@ public final class MultiModeWrapper implements SlideListener, ResourceTranscoder
     }
 
     @Override // callbacks.SlideListener
-    public final void onItemClick(int adStatus) {
-        ((Activity_Home) this.tertiary).lockType = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).vip;
-        ((Activity_Home) this.tertiary).itemPath = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).path;
-        ((Activity_Home) this.tertiary).itemImage = ((WallpaperItem) ((ArrayList) this.primary).get(adStatus)).image;
+    public final void onItemClick(int position) {
+        ((Activity_Home) this.tertiary).lockType = ((WallpaperItem) ((ArrayList) this.primary).get(position)).vip;
+        ((Activity_Home) this.tertiary).itemPath = ((WallpaperItem) ((ArrayList) this.primary).get(position)).path;
+        ((Activity_Home) this.tertiary).itemImage = ((WallpaperItem) ((ArrayList) this.primary).get(position)).image;
         // The suggestion's lock data is stored on the home activity first, because openPosition and
         // the reward dialog read it from there.
         Activity_Home home = (Activity_Home) this.tertiary;
@@ -81,10 +81,10 @@ public final class MultiModeWrapper implements SlideListener, ResourceTranscoder
         home.isUnlocked = AdHelper.containsPair(str, str2);
         Activity_Home home2 = (Activity_Home) this.tertiary;
         if (home2.lockType != 1 || home2.isUnlocked) {
-            Activity_Home.openPosition(home2, adStatus, (String) this.secondary);
+            Activity_Home.openPosition(home2, position, (String) this.secondary);
         } else {
             home2.rowTag = (String) this.secondary;
-            home2.adManager.showVipRewardDialog(adStatus, "reward_suggest");
+            home2.adManager.showVipRewardDialog(position, "reward_suggest");
         }
     }
 

@@ -23,7 +23,7 @@ import com.safedk.android.utils.Logger;
 
 import app.wallpaper.gallery.CategoryAdapter;
 
-import app.wallpaper.listeners.AdRowListener;
+import app.wallpaper.listeners.CategoryItemCallback;
 import app.wallpaper.listeners.HeaderSpanSizeLookup;
 
 import loader.WallpaperLoadTask;
@@ -57,7 +57,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.VISIBLE);
 
-        adHelper = new AdHelper(this, new AdRowListener(this, 0));
+        adHelper = new AdHelper(this, new CategoryItemCallback(this, 0));
 
         if (!AppState.gridAdsEnabled) {
             LinearLayout adView = findViewById(R.id.adView);
@@ -111,9 +111,9 @@ public class Activity_CategoryItem extends AppCompatActivity {
             AppState.categoryItemUrl = AppState.categoryItemUrl + str_ctype + str_vip + str_auto;
             // The previous category's items are dropped, so the grid waits for this category's.
             AppState.categoryItems = null;
-            // The result comes back through AdRowListener with mode 1; the adapter is built
+            // The result comes back through CategoryItemCallback with mode 1; the adapter is built
             // later from AppState.categoryItems.
-            WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask(this, new AdRowListener(this, 1), 0);
+            WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask(this, new CategoryItemCallback(this, 1), 0);
             wallpaperLoadTask.execute(AppState.categoryItemUrl);
         }
 
@@ -143,7 +143,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
             // changes what this grid shows.
             adapter = new CategoryAdapter(this, AppState.categoryItems);
 
-            adapter.listener = new AdRowListener(this, 2);
+            adapter.listener = new CategoryItemCallback(this, 2);
             if (recyclerView != null) {
                 recyclerView.setAdapter(adapter);
             } else {

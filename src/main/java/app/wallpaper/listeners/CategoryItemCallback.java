@@ -2,11 +2,11 @@ package app.wallpaper.listeners;
 
 import java.util.List;
 
-public final class AdRowListener implements callbacks.ActionCallback, callbacks.ItemSelectCallback, app.wallpaper.gallery.ItemClickListener {
+public final class CategoryItemCallback implements callbacks.ActionCallback, callbacks.ItemSelectCallback, app.wallpaper.gallery.ItemClickListener {
     public final com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity;
     public final int mode;
 
-    public AdRowListener(com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity, int i) {
+    public CategoryItemCallback(com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity, int i) {
         this.mode = i;
         this.activity = activity;
     }
@@ -38,9 +38,9 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
     }
 
     @Override
-    public final void onLoadResult(Boolean shouldSkipLoad) {
+    public final void onLoadResult(Boolean success) {
         com.app.wallpaper.greetings.Activity.Activity_CategoryItem activity = this.activity;
-        if (shouldSkipLoad.booleanValue()) {
+        if (success.booleanValue()) {
             activity.setAdapterToListview();
             return;
         }
@@ -65,7 +65,7 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
     }
 
     @Override
-    public final void onAdComplete(int adStatus, String flow) {
+    public final void onAdComplete(int position, String flow) {
         // The hash values are those of "reward" and "item"; equals still runs because different
         // strings can share a hash. Any other flow does nothing.
         int hashCode = flow.hashCode();
@@ -73,7 +73,7 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
         // Hash values of "reward" and "item"
         if (hashCode != -934326481) {
             if (hashCode == 3242771 && flow.equals("item")) {
-                com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, adStatus);
+                com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, position);
                 return;
             }
             return;
@@ -84,7 +84,7 @@ public final class AdRowListener implements callbacks.ActionCallback, callbacks.
             if (com.app.utils.AppState.rememberUnlocked) {
                 com.app.utils.AppState.favoriteList.add(new models.FavoriteEntry(activity.categoryName, activity.itemImage));
             }
-            com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, adStatus);
+            com.app.wallpaper.greetings.Activity.Activity_CategoryItem.openItem(activity, position);
         }
     }
 }

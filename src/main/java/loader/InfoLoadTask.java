@@ -110,7 +110,6 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
                     AppState.maxRewardedId = actObject.optString("m_rw", AppState.maxRewardedId);
                 }
                 ArrayList todayItems = new ArrayList();
-                boolean statusFlag = AppState.statusFlag;
                 mUtil.parseMessageList(response.getJSONArray("HDtoday"), todayItems, "P");
                 AppState.todayList = todayItems;
                 // hasToday is false for an empty array, but a missing "HDtoday" key throws and
@@ -265,7 +264,6 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
                 return true;
             } catch (Exception e) {
                 // Parsing failed: fall back to the Play Store links
-                boolean statusFlag = AppState.statusFlag;
                 // Resets the store links to the Play Store, because the loop above may already
                 // have set them to the alts url before failing.
                 AppState.storeWebUrl = "https://play.google.com/store/apps/details?id=" + AppState.packageName;

@@ -57,7 +57,6 @@ public final class CategoryItemCallback implements callbacks.ActionCallback, cal
             case 0:
                 if (android.os.Build.VERSION.SDK_INT >= 24) {
                     boolean inMultiWindowMode = activity.isInMultiWindowMode();
-                    boolean debugMode = com.app.utils.AppState.isDebug;
                     return;
                 }
                 return;

@@ -129,7 +129,6 @@ public final class SlideActionListener implements ActionCallback, SlideListener 
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= 24) {
             this.activity.isInMultiWindowMode();
-            boolean flag = AppState.featureFlag;
         }
     }
 

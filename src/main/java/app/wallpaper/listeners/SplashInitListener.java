@@ -29,7 +29,6 @@ public final class SplashInitListener implements callbacks.ActionCallback, callb
     public final void onAdComplete(int navigationType, String action) {
         Activity_Splash activity_Splash = this.activity;
         activity_Splash.getClass();
-        boolean debugMode = com.app.utils.AppState.isDebug;
         // Whatever the choice, the splash screen moves to the main screen and finishes, so
         // pressing back does not return to it.
         startActivitySafely(activity_Splash, new Intent(activity_Splash, (java.lang.Class<?>) NavigationDrawerMain.class));
@@ -50,7 +49,6 @@ public final class SplashInitListener implements callbacks.ActionCallback, callb
             case 0:
                 if (android.os.Build.VERSION.SDK_INT >= 24) {
                     boolean inMultiWindowMode = activity_Splash.isInMultiWindowMode();
-                    boolean debugMode = com.app.utils.AppState.isDebug;
                     return;
                 }
                 return;
@@ -63,7 +61,6 @@ public final class SplashInitListener implements callbacks.ActionCallback, callb
             case 2:
                 activity_Splash.adHelper.getClass();
                 com.app.utils.AdHelper.trackTiming("start", "s1");
-                boolean debugMode = com.app.utils.AppState.isDebug;
                 return;
         }
     }
@@ -151,7 +148,6 @@ public final class SplashInitListener implements callbacks.ActionCallback, callb
                 if (isSuccess.booleanValue()) {
                     activity_Splash.adHelper.getClass();
                     com.app.utils.AdHelper.trackTiming("end", "s1");
-                    boolean debugMode = com.app.utils.AppState.isDebug;
                     Activity_Splash.requestConsent(activity_Splash);
                     return;
                 }

@@ -45,7 +45,6 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 int i = tab.getPosition();
                 if (i != 0) {
                     if (i == 1) {
-                        boolean flag = AppState.featureFlag;
                         LinearLayout layout = NavigationDrawerMain.adLayout;
                         ((NavigationDrawerMain) this.target).showFragment(1, "fragment_tab1");
                         return;
@@ -59,7 +58,6 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                     }
                 }
                 // Position 0 falls through to here after the nested checks.
-                boolean flag = AppState.featureFlag;
                 LinearLayout layout = NavigationDrawerMain.adLayout;
                 ((NavigationDrawerMain) this.target).showFragment(0, "fragment_tab0");
                 return;

@@ -301,7 +301,6 @@ public final class AdHelper {
         Typeface tf_header = Typeface.createFromAsset(am, item.headerFont);
         Typeface tf_quote = Typeface.createFromAsset(am, item.bodyFont);
 
-        boolean debugMode = AppState.debugMode;
 
         tv_heading.setText(item.headline);
         tv_heading.setTextColor(header_color);
@@ -457,7 +456,6 @@ public final class AdHelper {
     }
 
     public static void destroyMaxBanner(AdHelper helper, MaxAdView adView, LinearLayout adContainer, FrameLayout adPlaceholder) {
-        boolean debugMode = AppState.debugMode;
         // The view is destroyed, removed and hidden before the house ad takes its place in the
         // placeholder.
         SpecialsBridge.maxAdViewDestroy(adView);
@@ -565,7 +563,6 @@ public final class AdHelper {
 
     public void showAdWithLoading(int position, String type, boolean isFromWallpaper, boolean useSecondaryCounter, boolean showLoader) {
         Context currentActivityContext = getActivityContext();
-        boolean debugMode = AppState.debugMode;
 
         // The loader dialog and ad run only when the app is in the foreground, a loader was asked
         // for and the screen is still alive; otherwise the action goes on at once without an ad.
@@ -648,7 +645,6 @@ public final class AdHelper {
             try {
                 InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadListener(this));
             } catch (Exception e) {
-                boolean debugMode = AppState.debugMode;
             }
         } else {
             Log.e("Methods", "loadAdmobInter Ad ID is null or empty");
@@ -675,13 +671,11 @@ public final class AdHelper {
             try {
                 RewardedAd.load(context, adUnitId, adRequest, new RewardedAdLoadListener(this));
             } catch (Exception e) {
-                boolean debugMode = AppState.debugMode;
             }
         }
     }
 
     public void loadMaxBannerAd(FrameLayout adPlaceholder, LinearLayout adContainer, String sizeCode) {
-        boolean debugMode = AppState.debugMode;
         boolean chkPos = sizeCode.equals("M");
         if (chkPos) {
             Context context = getActivityContext();
@@ -872,7 +866,6 @@ public final class AdHelper {
     }
 
     public void showMaxInterstitial(int position, String type) {
-        boolean debugMode = AppState.debugMode;
         // The loader is dismissed first so it is not left behind either the ad or the context-null
         // early exit.
         dismissDialog(interstitialDialog);
@@ -956,7 +949,6 @@ public final class AdHelper {
                 String author = "";
                 String headline = "";
 
-                boolean debugMode = AppState.debugMode;
                 // Items with allbody 1 are limited to layouts 1 to 5; all others can use layouts 1
                 // to 9.
                 int layout_id = fullbody == 1 ? randomInRange(1, 5) : randomInRange(1, 9);
@@ -1014,7 +1006,6 @@ public final class AdHelper {
         Context context = getActivityContext();
 
         String folder = "HEADER".equals(kind) ? "fontsHeader" : "fontsBody";
-        boolean debugMode = AppState.debugMode;
 
         // Fonts are read from the folders with the "3" suffix, e.g. "fontsHeader3".
         folder += "3";
@@ -1105,7 +1096,6 @@ public final class AdHelper {
 
         try {
             File baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            boolean debugMode = AppState.debugMode;
 
             // Files go in Pictures/PhotoStudio, named by the current time in milliseconds so saves
             // do not overwrite each other.

@@ -27,13 +27,11 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        boolean loggingEnabled = AppState.loggingEnabled;
         this.host.showAdmobInterstitial(this.requestCode, this.placementId);
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd ad) {
-        boolean loggingEnabled = AppState.loggingEnabled;
         AdHelper adHelper = this.host;
         AdHelper.dismissDialog(adHelper.interstitialDialog);
         adHelper.appOpenAd = ad;

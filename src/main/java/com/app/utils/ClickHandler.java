@@ -48,7 +48,6 @@ public final class ClickHandler implements View.OnClickListener {
                     // triggers background work instead of quitting, e.g. 262144000 bytes is 250
                     // MiB.
                     if (myApplication.getDiskCacheSize() / 1048576.0d > 200.0d) {
-                        boolean loggingEnabled = AppState.loggingEnabled;
                         new Thread(new BackgroundTask(0, myApplication, exitAction)).start();
                         return;
                     } else {

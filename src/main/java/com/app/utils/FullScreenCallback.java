@@ -52,7 +52,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
-                boolean loggingEnabled = AppState.loggingEnabled;
                 AppOpenLoadCallback appOpenLoadCallback = (AppOpenLoadCallback) adLoadCallback;
                 appOpenLoadCallback.host.showAdmobInterstitial(appOpenLoadCallback.requestCode, appOpenLoadCallback.placementId);
                 return;

@@ -29,7 +29,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        boolean loggingEnabled = AppState.loggingEnabled;
         boolean showAfterLoad = this.showAfterLoad;
         String placementId = this.placementId;
         int requestCode = this.requestCode;
@@ -45,7 +44,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
         super.onAdLoaded(ad);
-        boolean loggingEnabled = AppState.loggingEnabled;
         AdHelper.dismissDialog(this.host.interstitialDialog);
         // The callback is attached before show so dismissal and show failures are reported through
         // type 0.

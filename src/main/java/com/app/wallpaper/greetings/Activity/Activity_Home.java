@@ -90,11 +90,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public final void onBackPressed() {
         final MyApplication app = (MyApplication) this.getApplication();
         Formatter.formatFileSize(app, app.getDiskCacheSize());
-        if (screenFlag) {
-
-        } else {
-
-        }
         adManager.showExitDialog();
 
     }
@@ -343,11 +338,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        if (screenFlag) {
-
-        } else {
-
-        }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -45,7 +45,6 @@ public class Activity_Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.splash);
-        boolean exitMenuShown = AppState.showExitMenu;
 
         adHelper = new AdHelper(this, new SplashInitListener(this, 0), new SplashInitListener(this, 1));
 
@@ -88,31 +87,31 @@ public class Activity_Splash extends AppCompatActivity {
             // Content type "P" shows image slides
             AppState.contentType = "P";
 
-            ArrayList<String> URL_TYPES = new ArrayList<>();
+            ArrayList<String> serverUrls = new ArrayList<>();
             ArrayList<String> URL_KEYS = new ArrayList<>();
             Random rand = new Random();
 
-            // URL_TYPES and URL_KEYS are parallel lists; each index pairs one server with its key,
+            // serverUrls and URL_KEYS are parallel lists; each index pairs one server with its key,
             // so both must always be added together.
-            URL_TYPES.add(System.getProperty("server.url", "https://api1.example"));
-            URL_TYPES.add(System.getProperty("server.url", "https://api2.example"));
+            serverUrls.add(System.getProperty("server.url", "https://api1.example"));
+            serverUrls.add(System.getProperty("server.url", "https://api2.example"));
             URL_KEYS.add("B");
             URL_KEYS.add("H");
 
-            URL_TYPES.add(System.getProperty("server.url", "https://api3.example"));
+            serverUrls.add(System.getProperty("server.url", "https://api3.example"));
             URL_KEYS.add("J");
 
             // Picks a random primary so load spreads over the servers.
-            int intRand_main = rand.nextInt(URL_TYPES.size());
-            AppState.primaryBaseUrl = URL_TYPES.get(intRand_main);
+            int intRand_main = rand.nextInt(serverUrls.size());
+            AppState.primaryBaseUrl = serverUrls.get(intRand_main);
             AppState.mainKey = URL_KEYS.get(intRand_main);
             AppState.baseUrl = AppState.primaryBaseUrl;
             AppState.activeKey = AppState.mainKey;
 
             // The backup is the next server in the list, wrapping around, so it always differs
             // from the main one: with three servers, index 2 gives backup 0.
-            int intRand_backup = (intRand_main + 1) % URL_TYPES.size();
-            AppState.secondaryBaseUrl = URL_TYPES.get(intRand_backup);
+            int intRand_backup = (intRand_main + 1) % serverUrls.size();
+            AppState.secondaryBaseUrl = serverUrls.get(intRand_backup);
             AppState.backupKey = URL_KEYS.get(intRand_backup);
 
             // Continues the start-up through SplashInitListener mode 2 when the info request
@@ -160,7 +159,6 @@ public class Activity_Splash extends AppCompatActivity {
 
         new WeakReference<>(consentManager.context);
 
-        boolean debug = AppState.showExitMenu;
 
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)

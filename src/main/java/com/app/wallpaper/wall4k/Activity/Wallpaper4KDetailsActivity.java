@@ -313,7 +313,6 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public static void saveImageToStorage(Wallpaper4KDetailsActivity activity, byte[] imageBytes, String filename) {
         try {
             File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            boolean storageFlag = AppState.storageFlag;
             File storageDir = new File(picturesDir, "/ExampleStudio/");
             // The folder is created on first use; the result of mkdirs() is not checked, so a
             // failure shows up as an exception when the stream opens.
@@ -337,7 +336,6 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public static void shareImage(Wallpaper4KDetailsActivity activity, byte[] imageBytes, String filename) {
         try {
             File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            boolean storageFlag = AppState.storageFlag;
             File shareDir = new File(picturesDir, "/ExampleStudio/");
             if (!shareDir.exists()) {
                 shareDir.mkdirs();

@@ -15,14 +15,14 @@ import com.app.wallpaper.greetings.Activity.MyApplication;
 public final class AdShowClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final AdHelper adHelper;
-    public final int requestCode;
-    public final String placement;
+    public final int position;
+    public final String type;
 
     public AdShowClickListener(AdHelper adAdHelper, AlertDialog alertDialog, int i, String str) {
         this.adHelper = adAdHelper;
         this.dialog = alertDialog;
-        this.requestCode = i;
-        this.placement = str;
+        this.position = i;
+        this.type = str;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class AdShowClickListener implements View.OnClickListener {
             if (!MyApplication.isForeground) {
                 AdHelper adAdHelper3 = this.adHelper;
                 AdHelper.dismissDialog(adAdHelper3.rewardedDialog);
-                adAdHelper3.callback.onAdComplete(this.requestCode, this.placement);
+                adAdHelper3.callback.onAdComplete(this.position, this.type);
                 return;
             }
             // When AdMob rewarded is skipped, MAX is the only source; with MAX disabled the flow
@@ -55,11 +55,11 @@ public final class AdShowClickListener implements View.OnClickListener {
             if (AppState.skipAdmobRewarded) {
                 AdHelper adAdHelper4 = this.adHelper;
                 if (AppState.maxRewardedEnabled) {
-                    adAdHelper4.showMaxRewardedAd(this.requestCode, this.placement);
+                    adAdHelper4.showMaxRewardedAd(this.position, this.type);
                     return;
                 } else {
                     AdHelper.dismissDialog(adAdHelper4.rewardedDialog);
-                    adAdHelper4.callback.onAdComplete(this.requestCode, this.placement);
+                    adAdHelper4.callback.onAdComplete(this.position, this.type);
                     return;
                 }
             }
@@ -67,26 +67,26 @@ public final class AdShowClickListener implements View.OnClickListener {
             Context activityContext2 = adAdHelper5.getActivityContext();
             if (activityContext2 == null) {
                 // The progress dialog is not dismissed on this path.
-                adAdHelper5.callback.onAdComplete(this.requestCode, this.placement);
+                adAdHelper5.callback.onAdComplete(this.position, this.type);
                 return;
             }
             // A preloaded AdMob ad is shown with a rewarded-variant listener (variant 0) that
             // dismisses the dialog later.
             if (AppState.rewardedAd != null && MyApplication.isForeground) {
-                AppState.rewardedAd.setFullScreenContentCallback(new FullScreenAdListener(adAdHelper5, this.requestCode, this.placement, 0));
+                AppState.rewardedAd.setFullScreenContentCallback(new FullScreenAdListener(adAdHelper5, this.position, this.type, 0));
                 AppState.rewardedAd.show((Activity) activityContext2, new actions.ActionRunnable(adAdHelper5, 1));
                 return;
             }
             // Starts a fresh AdMob load for next time while MAX serves this request.
             adAdHelper5.loadAdmobRewarded();
             if (AppState.maxRewardedEnabled) {
-                adAdHelper5.showMaxRewardedAd(this.requestCode, this.placement);
+                adAdHelper5.showMaxRewardedAd(this.position, this.type);
                 return;
             }
             AdHelper.dismissDialog(adAdHelper5.rewardedDialog);
-            adAdHelper5.callback.onAdComplete(this.requestCode, this.placement);
+            adAdHelper5.callback.onAdComplete(this.position, this.type);
             return;
         }
-        this.adHelper.callback.onAdComplete(this.requestCode, this.placement);
+        this.adHelper.callback.onAdComplete(this.position, this.type);
     }
 }

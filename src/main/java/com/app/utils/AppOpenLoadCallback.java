@@ -15,19 +15,19 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final Context context;
     public final AdHelper host;
-    public final String placementId;
-    public final int requestCode;
+    public final String type;
+    public final int position;
 
-    public AppOpenLoadCallback(AdHelper adHelper, int requestCode, String placementId, boolean showAfterLoad, Context context) {
+    public AppOpenLoadCallback(AdHelper adHelper, int position, String type, boolean showAfterLoad, Context context) {
         this.host = adHelper;
-        this.requestCode = requestCode;
-        this.placementId = placementId;
+        this.position = position;
+        this.type = type;
         this.context = context;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        this.host.showAdmobInterstitial(this.requestCode, this.placementId);
+        this.host.showAdmobInterstitial(this.position, this.type);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         if (MyApplication.isForeground) {
             adHelper.appOpenAd.show((Activity) this.context);
         } else {
-            adHelper.callback.onAdComplete(this.requestCode, this.placementId);
+            adHelper.callback.onAdComplete(this.position, this.type);
         }
     }
 }

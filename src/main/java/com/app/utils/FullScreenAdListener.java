@@ -10,20 +10,20 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
     // 0: rewarded ad, otherwise: interstitial ad
     public final int variant;
     public final AdHelper adHelper;
-    public final int requestCode;
-    public final String placement;
+    public final int position;
+    public final String type;
 
     public FullScreenAdListener(AdHelper adAdHelper, int i, String str, int i2) {
         this.variant = i2;
         this.adHelper = adAdHelper;
-        this.requestCode = i;
-        this.placement = str;
+        this.position = i;
+        this.type = str;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = this.requestCode;
-        String str = this.placement;
+        int i = this.position;
+        String str = this.type;
         int i2 = this.variant;
         if (i2 == 0) {
             super.onAdDismissedFullScreenContent();
@@ -46,8 +46,8 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.variant;
-        int i2 = this.requestCode;
-        String str = this.placement;
+        int i2 = this.position;
+        String str = this.type;
         if (i == 0) {
             super.onAdFailedToShowFullScreenContent(adError);
             AdHelper adAdHelper = this.adHelper;

@@ -25,12 +25,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdDismissedFullScreenContent();
                 InterstitialLoadCallback interstitialLoadCallback = (InterstitialLoadCallback) adLoadCallback;
-                interstitialLoadCallback.host.callback.onAdComplete(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
+                interstitialLoadCallback.host.callback.onAdComplete(interstitialLoadCallback.position, interstitialLoadCallback.type);
                 return;
             default:
                 super.onAdDismissedFullScreenContent();
                 AppOpenLoadCallback appOpenLoadCallback = (AppOpenLoadCallback) adLoadCallback;
-                appOpenLoadCallback.host.callback.onAdComplete(appOpenLoadCallback.requestCode, appOpenLoadCallback.placementId);
+                appOpenLoadCallback.host.callback.onAdComplete(appOpenLoadCallback.position, appOpenLoadCallback.type);
                 return;
         }
     }
@@ -44,16 +44,16 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 super.onAdFailedToShowFullScreenContent(adError);
                 final InterstitialLoadCallback interstitialLoadCallback = (InterstitialLoadCallback) adLoadCallback;
                 if (interstitialLoadCallback.showAfterLoad) {
-                    interstitialLoadCallback.host.showMaxInterstitial(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
+                    interstitialLoadCallback.host.showMaxInterstitial(interstitialLoadCallback.position, interstitialLoadCallback.type);
                     return;
                 } else {
-                    interstitialLoadCallback.host.callback.onAdComplete(interstitialLoadCallback.requestCode, interstitialLoadCallback.placementId);
+                    interstitialLoadCallback.host.callback.onAdComplete(interstitialLoadCallback.position, interstitialLoadCallback.type);
                     return;
                 }
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
                 AppOpenLoadCallback appOpenLoadCallback = (AppOpenLoadCallback) adLoadCallback;
-                appOpenLoadCallback.host.showAdmobInterstitial(appOpenLoadCallback.requestCode, appOpenLoadCallback.placementId);
+                appOpenLoadCallback.host.showAdmobInterstitial(appOpenLoadCallback.position, appOpenLoadCallback.type);
                 return;
         }
     }

@@ -15,13 +15,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Context activityContext;
     public final AdHelper host;
     public final boolean showAfterLoad;
-    public final String placementId;
-    public final int requestCode;
+    public final String type;
+    public final int position;
 
-    public InterstitialLoadCallback(AdHelper adHelper, int requestCode, String placementId, boolean showAfterLoad, Context context) {
+    public InterstitialLoadCallback(AdHelper adHelper, int position, String type, boolean showAfterLoad, Context context) {
         this.host = adHelper;
-        this.requestCode = requestCode;
-        this.placementId = placementId;
+        this.position = position;
+        this.type = type;
         this.showAfterLoad = showAfterLoad;
         this.activityContext = context;
     }
@@ -30,14 +30,14 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         boolean showAfterLoad = this.showAfterLoad;
-        String placementId = this.placementId;
-        int requestCode = this.requestCode;
+        String type = this.type;
+        int position = this.position;
         AdHelper adHelper = this.host;
         if (showAfterLoad) {
-            adHelper.showMaxInterstitial(requestCode, placementId);
+            adHelper.showMaxInterstitial(position, type);
         } else {
             AdHelper.dismissDialog(adHelper.interstitialDialog);
-            adHelper.callback.onAdComplete(requestCode, placementId);
+            adHelper.callback.onAdComplete(position, type);
         }
     }
 

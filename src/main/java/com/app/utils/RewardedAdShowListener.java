@@ -14,14 +14,14 @@ public final class RewardedAdShowListener implements MaxRewardedAdListener {
     public final MaxRewardedAd rewardedAd;
 
     public final AdHelper adHelper;
-    public final String placement;
-    public final int index;
+    public final String type;
+    public final int position;
 
     public RewardedAdShowListener(AdHelper adAdHelper, MaxRewardedAd maxRewardedAd, int i, String str) {
         this.adHelper = adAdHelper;
         this.rewardedAd = maxRewardedAd;
-        this.index = i;
-        this.placement = str;
+        this.position = i;
+        this.type = str;
     }
 
     @Override
@@ -61,16 +61,16 @@ public final class RewardedAdShowListener implements MaxRewardedAdListener {
     public final void onAdHidden(MaxAd maxAd) {
         // Hidden, display failure and load failure all end in the same onAdComplete so the caller
         // is always released exactly once per flow.
-        this.adHelper.callback.onAdComplete(this.index, this.placement);
+        this.adHelper.callback.onAdComplete(this.position, this.type);
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        this.adHelper.callback.onAdComplete(this.index, this.placement);
+        this.adHelper.callback.onAdComplete(this.position, this.type);
     }
 
     @Override
     public final void onAdLoadFailed(String str, MaxError maxError) {
-        this.adHelper.callback.onAdComplete(this.index, this.placement);
+        this.adHelper.callback.onAdComplete(this.position, this.type);
     }
 }

@@ -47,9 +47,9 @@ public final class InfoLoadTask extends AsyncTask<String, Void, Boolean> {
     @Override // android.os.AsyncTask
     public Boolean doInBackground(String... urls) {
         AdHelper mUtil = new AdHelper(this.context);
-        // Field 11 is Calendar.HOUR_OF_DAY, so the value is 0 to 23 in local time, for example 14
-        // at 2:30 pm; it is sent as the hr query parameter.
-        AppState.hourOfDay = Calendar.getInstance().get(11);
+        // The hour is 0 to 23 in local time, for example 14 at 2:30 pm; it is sent as the hr query
+        // parameter.
+        AppState.hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         String query = "&sto=GG&hr=" + AppState.hourOfDay + "&ctype=P" + "&auto" + "&ln=" + AppState.languageIso;
         // The request url is built from the base url, the package name, the version code and the
         // query string above.

@@ -2,6 +2,7 @@ package loader;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -207,12 +208,12 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                 boolean booleanValue = success.booleanValue();
                 ListViews views = listFragment.views;
                 if (booleanValue) {
-                    views.loadingView.setVisibility(8);
+                    views.loadingView.setVisibility(View.GONE);
                     // fourKLoaded is set even when zero items arrive, and then only the empty view
                     // is shown.
                     AppState.fourKLoaded = true;
                     if (loadedItems.size() <= 0) {
-                        views.emptyView.setVisibility(0);
+                        views.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         // Items are appended rather than replacing the list, so running the task
                         // twice duplicates entries in fourKList.
@@ -222,8 +223,8 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     }
                 } else {
                     // On failure the loading view gives way to the empty view.
-                    views.loadingView.setVisibility(8);
-                    views.emptyView.setVisibility(0);
+                    views.loadingView.setVisibility(View.GONE);
+                    views.emptyView.setVisibility(View.VISIBLE);
                 }
                 super.onPostExecute(success);
                 return;

@@ -68,7 +68,7 @@ public final class AboutFragment extends Fragment {
             webView.clearCache(true);
             // From API 24 the page is loaded with a null base URL instead of through loadData;
             // both paths declare UTF-8.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // new String(bytes) decodes with the platform default charset, not with the
                 // declared UTF-8.
                 webView.loadDataWithBaseURL(null, new String(bytes), "text/html;charset=UTF-8", "UTF-8", null);

@@ -38,7 +38,7 @@ public final class FavoriteActionCallback implements ActionCallback {
 
     @Override
     public final void onStart() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             owner.getActivity().isInMultiWindowMode();
         }
         owner.adHelper.hasStoragePermission().booleanValue();

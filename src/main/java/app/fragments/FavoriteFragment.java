@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -64,9 +65,9 @@ public final class FavoriteFragment extends Fragment {
     public final void refreshList() {
         if (favorites.size() == 0) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the empty text keeps its layout space.
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            emptyView.setVisibility(4);
+            emptyView.setVisibility(View.INVISIBLE);
         }
         try {
             // A new adapter is built on every refresh, replacing the previous one.

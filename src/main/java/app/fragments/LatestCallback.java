@@ -54,7 +54,7 @@ public final class LatestCallback implements ActionCallback, ItemSelectCallback,
         // onLoadResult dismisses it.
         switch (kind) {
         case 0:
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 owner.getActivity().isInMultiWindowMode();
             }
             return;

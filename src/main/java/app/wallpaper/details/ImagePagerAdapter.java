@@ -53,7 +53,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
         // The page's ll_viewpager layout is both added and returned, because isViewFromObject
         // compares by identity.
-        viewGroup.addView(pageView, -1, -1);
+        viewGroup.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return pageView;
     }
 

@@ -51,7 +51,7 @@ public final class UpdateStatsTask extends AsyncTask {
             urlConnection.setReadTimeout(AppState.intTimeout);
             // Any status other than 200 leaves result null; new JSONObject(null) then throws and
             // is reported below.
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //we got response!!!
                 in = urlConnection.getInputStream();
                 ByteArrayOutputStream byteArrayBuffer = new ByteArrayOutputStream();

@@ -180,7 +180,7 @@ public final class WallpaperActionTarget extends LoadTarget {
                     Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i3, i2, true);
                     // Below API 24 there is no separate home or lock target, so the whole
                     // wallpaper is replaced.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         instance.getDesiredMinimumWidth();
                         instance.getDesiredMinimumHeight();
                         instance.suggestDesiredDimensions(i3, i2);
@@ -203,7 +203,7 @@ public final class WallpaperActionTarget extends LoadTarget {
                     int i4 = displayMetrics2.heightPixels;
                     int i5 = displayMetrics2.widthPixels;
                     Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(bitmap, i5, i4, true);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         instance2.getDesiredMinimumWidth();
                         instance2.getDesiredMinimumHeight();
                         instance2.suggestDesiredDimensions(i5, i4);

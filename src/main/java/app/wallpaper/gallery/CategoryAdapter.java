@@ -141,7 +141,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (adView == null) {
             adView = new AdView(activity);
             adView.setAdUnitId(AppState.admobBannerId);
-            adView.setAdSize(new AdSize(300, 250));
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             holder.adContainer.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdFailedListener(this, holder));

@@ -174,7 +174,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                     adView.setAdUnitId(AppState.admobBannerId);
 
                     // Medium rectangle size in dp, matching the ad cell layout.
-                    adView.setAdSize(new AdSize(300, 250));
+                    adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                     adContainer.addView(adView);
                     adView.loadAd(adRequest);
                     // The listener is attached after loadAd, so it only sees events raised after

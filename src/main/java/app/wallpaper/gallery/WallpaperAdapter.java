@@ -186,7 +186,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     adView.setAdUnitId(AppState.admobBannerId);
 
                     // Fixed 300x250 banner size.
-                    AdSize adSize = new AdSize(300, 250);
+                    AdSize adSize = AdSize.MEDIUM_RECTANGLE;
                     adView.setAdSize(adSize);
                     adRowHolder.adContainer.addView(adView);
                     adView.loadAd(adRequest);

@@ -39,10 +39,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 try {
                     // The market URL is tried first. If no activity can handle it, the web URL is
                     // opened instead.
-                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent("android.intent.action.VIEW", Uri.parse(com.app.utils.AppState.storeMarketUrl)));
+                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent(Intent.ACTION_VIEW, Uri.parse(com.app.utils.AppState.storeMarketUrl)));
                     return;
                 } catch (android.content.ActivityNotFoundException unused) {
-                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent("android.intent.action.VIEW", Uri.parse(com.app.utils.AppState.storeWebUrl)));
+                    startActivitySafely((com.app.wallpaper.greetings.Activity.Activity_Updated) obj, new Intent(Intent.ACTION_VIEW, Uri.parse(com.app.utils.AppState.storeWebUrl)));
                     return;
                 }
             case 2:
@@ -53,11 +53,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cropImageActivity.progressDialog.setCancelable(false);
                 // From API 24 the user picks a screen target before the wallpaper is set. Below
                 // that the cropped image is set straight away with the progress dialog showing.
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(cropImageActivity);
                     android.text.SpannableString spannableString = new android.text.SpannableString("Choose:");
-                    // Span 0..7 covers the whole "Choose:" title, and -16777216 is opaque black.
-                    spannableString.setSpan(new android.text.style.ForegroundColorSpan(-16777216), 0, 7, 33);
+                    // Span 0..7 covers the whole "Choose:" title.
+                    spannableString.setSpan(new android.text.style.ForegroundColorSpan(android.graphics.Color.BLACK), 0, 7, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setTitle(spannableString);
                     SetWallpaperClickListener setWallpaperClickListener = new SetWallpaperClickListener(cropImageActivity, croppedImage);
                     builder.setSingleChoiceItems(cropImageActivity.screenOptions, -1, setWallpaperClickListener);

@@ -71,7 +71,7 @@ public final class ActionRunnable implements Runnable {
                     if (next == slideImageActivity.imgCount) {
                         slideImageActivity.handler.removeCallbacks(slideImageActivity.runnable);
                         AdHelper.showSnackBar(slideImageActivity.bgLayout, "Last Image Auto Play Stopped");
-                        slideImageActivity.menu.findItem(R.id.menu_play).setIcon(2131231086);
+                        slideImageActivity.menu.findItem(R.id.menu_play).setIcon(R.drawable.ic_play_arrow_white_24dp);
                         slideImageActivity.play = false;
                         slideImageActivity.updateMenuItems();
                     } else {

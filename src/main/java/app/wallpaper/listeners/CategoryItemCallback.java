@@ -55,7 +55,7 @@ public final class CategoryItemCallback implements callbacks.ActionCallback, cal
     public final void onStart() {
         switch (mode) {
             case 0:
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     boolean inMultiWindowMode = activity.isInMultiWindowMode();
                     return;
                 }

@@ -16,9 +16,9 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE; other actions leave the image where it is.
+        // Other actions leave the image where it is.
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.downY = event.getY();
                 // Storing the starting translation lets each move set an absolute offset instead
@@ -26,7 +26,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 this.startTranslationX = this.image.getTranslationX();
                 this.startTranslationY = this.image.getTranslationY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = event.getX() - this.downX;
                 float y = event.getY() - this.downY;
                 this.image.setTranslationX(this.startTranslationX + x);

@@ -37,7 +37,7 @@ public final class HomeImageLoadListener implements request.GlideRequestListener
     public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean firstResource) {
         android.graphics.drawable.Drawable drawable = (android.graphics.drawable.Drawable) resource;
         com.app.wallpaper.greetings.Activity.Activity_Home home = this.home;
-        home.todayProgress.setVisibility(8);
+        home.todayProgress.setVisibility(android.view.View.GONE);
         this.imageView.setEnabled(true);
         // Text is placed over the image only when the flag is "Y", and the home text list becomes
         // the current one before setAutoTextOnImage reads it.
@@ -51,6 +51,6 @@ public final class HomeImageLoadListener implements request.GlideRequestListener
 
     @Override // request.GlideRequestListener
     public final void onLoadFailed(com.bumptech.glide.load.engine.GlideException glideError) {
-        this.home.todayProgress.setVisibility(8);
+        this.home.todayProgress.setVisibility(android.view.View.GONE);
     }
 }

@@ -35,9 +35,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         // No saved favorite shows the empty icon; a match on the first result shows the filled
         // one.
         if (favorites.size() == 0) {
-            slideImageActivity.menu.findItem(R.id.menu_fav).setIcon(2131231054);
+            slideImageActivity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_favorite_border_white_24dp_0);
         } else if (((WallpaperItem) favorites.get(0)).image.equals(slideImageActivity.imageUrl)) {
-            slideImageActivity.menu.findItem(R.id.menu_fav).setIcon(2131231053);
+            slideImageActivity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_favorite_border_white_24dp_1);
         }
         // Runs on every page change so the menu reflects the new item.
         slideImageActivity.updateMenuItems();

@@ -40,7 +40,7 @@ public final class SetWallpaperClickListener implements DialogInterface.OnClickL
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, widthPixels, heightPixels, true);
                 // Lock-screen-only wallpaper exists from API 24; older versions fall back to
                 // setting the ordinary wallpaper.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     wallpaperManager.getDesiredMinimumWidth();
                     wallpaperManager.getDesiredMinimumHeight();
                     wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels);

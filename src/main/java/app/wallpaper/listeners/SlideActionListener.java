@@ -127,7 +127,7 @@ public final class SlideActionListener implements ActionCallback, SlideListener 
 
     @Override
     public final void onStart() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.activity.isInMultiWindowMode();
         }
     }

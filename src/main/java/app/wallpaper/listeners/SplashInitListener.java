@@ -47,7 +47,7 @@ public final class SplashInitListener implements callbacks.ActionCallback, callb
         Activity_Splash activity_Splash = this.activity;
         switch (i) {
             case 0:
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     boolean inMultiWindowMode = activity_Splash.isInMultiWindowMode();
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.app.utils;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -58,8 +59,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     public final void onAdLoaded(MaxAd maxAd) {
         // Visibility 0 is VISIBLE and 8 is GONE: the banner shows and the loading view hides once
         // an ad arrives.
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         this.adView.startAutoRefresh();
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
     }
 }

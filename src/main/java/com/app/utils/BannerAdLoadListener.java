@@ -1,5 +1,6 @@
 package com.app.utils;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -21,7 +22,7 @@ public final class BannerAdLoadListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class BannerAdLoadListener extends AdListener {
         final AdHelper adHelper = this.manager;
         adHelper.getClass();
         // Hidden with 8 (GONE) so the empty container takes no space until a fallback loads.
-        adLinearLayout.setVisibility(8);
+        adLinearLayout.setVisibility(View.GONE);
         AppState.bannerLoadFailed = true;
         // A configured native ad unit takes priority; otherwise MAX banner is used, with the same
         // placeholder and container.

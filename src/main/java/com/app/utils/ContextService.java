@@ -194,7 +194,7 @@ public final class ContextService implements LoaderFactory, y3 {
                     UserManager userManager = h3_2.a;
                     // From API 24 the directory is taken from device-protected storage, so it can
                     // be read before the user first unlocks.
-                    if (Build.VERSION.SDK_INT >= 24 && !context.isDeviceProtectedStorage()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !context.isDeviceProtectedStorage()) {
                         context = context.createDeviceProtectedStorageContext();
                     }
                     // Reading the file on the calling thread would trip StrictMode; the old policy

@@ -52,7 +52,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog dialog = RatingDialog.dialog;
                 // The market URL resource is a format string whose placeholder receives this app's
                 // package name.
-                safeStartActivity(context, new Intent("android.intent.action.VIEW", Uri.parse(String.format(context.getString(R.string.appirator_market_url), context.getPackageName()))));
+                safeStartActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(context.getString(R.string.appirator_market_url), context.getPackageName()))));
                 // The editor is optional; when present, "rateclicked" is stored so the prompt can
                 // be suppressed later.
                 if (editor != null) {

@@ -2,6 +2,7 @@ package com.app.utils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
@@ -60,7 +61,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
         ViewGroup container = (FrameLayout) this.container;
         // Inflated without a parent, so the layout's root params are not applied until it is added
         // to the container.
-        NativeAdView nativeAdView = (NativeAdView) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(this.layoutRes, null);
+        NativeAdView nativeAdView = (NativeAdView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutRes, null);
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -72,7 +73,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
         if (nativeAd.getStarRating() != null) {
             ratingBar.setRating(nativeAd.getStarRating().floatValue());
         } else {
-            ratingBar.setVisibility(8);
+            ratingBar.setVisibility(View.GONE);
         }
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setNativeAd(nativeAd);

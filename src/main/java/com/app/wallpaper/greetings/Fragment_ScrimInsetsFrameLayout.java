@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 
 import insets.OnInsetsCallback;
-import insets.ScrimInsetsStyleable;
 
 /**
  * FrameLayout which draws a scrim drawable over the system window insets.
@@ -37,10 +36,10 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
     public Fragment_ScrimInsetsFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                ScrimInsetsStyleable.attrs,
+                com.google.android.material.R.styleable.ScrimInsetsFrameLayout,
                 0, 0);
         if (typedArray != null) {
-            insetForeground = typedArray.getDrawable(0);
+            insetForeground = typedArray.getDrawable(com.google.android.material.R.styleable.ScrimInsetsFrameLayout_insetForeground);
             typedArray.recycle();
             // Skips onDraw until insets arrive; fitSystemWindows turns drawing back on when a
             // foreground exists.

@@ -45,7 +45,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
             }
         } else {
-            if (Log.isLoggable("Glide", 6)) {
+            if (Log.isLoggable("Glide", Log.ERROR)) {
                 Log.e("Glide", "default disk cache dir is null");
             }
         }

@@ -66,7 +66,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             int widthPixels = displayMetrics.widthPixels;
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
             wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels);
-            if (kind == 0 && Build.VERSION.SDK_INT >= 24) {
+            if (kind == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 wallpaperManager.setBitmap(scaledBitmap);

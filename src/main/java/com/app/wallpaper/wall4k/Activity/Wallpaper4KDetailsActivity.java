@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
@@ -224,8 +225,8 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 SpannableString s = new SpannableString("Choose:");
-                // 33 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers the whole "Choose:" title.
-                s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, s.length(), 33);
+                // The span covers the whole "Choose:" title.
+                s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.setTitle(s);
                 // -1 leaves no option preselected, so the listener runs only when the user picks
                 // one.
@@ -296,8 +297,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // From API 23 up the permission is requested with code 102 and false is returned, so the

@@ -97,15 +97,15 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             // Extracting data directly
             item = (WallpaperItem) items.get(position);
 
-            String category = item.autoImg;
-            var imageNameDef = item.path.replace(" ", "%20");
-            var imageNameThumb = item.image.replace(" ", "%20");
-            var noPortraitImage = "";
-            var noLandImage = ""; // blank
+            String autoImg = item.autoImg;
+            var folder = item.path.replace(" ", "%20");
+            var file = item.image.replace(" ", "%20");
+            var imageRoot = "";
+            var thumbDir = ""; // blank
 
             var imageUrl = "";
-            if (category.equals("N")) {
-                noPortraitImage = AppState.imagePath;
+            if (autoImg.equals("N")) {
+                imageRoot = AppState.imagePath;
                 // hide the headline and message banners
                 viewHolder.autoLayout.setVisibility(View.GONE);
                 viewHolder.autoTopLayout.setVisibility(View.GONE);
@@ -114,20 +114,20 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Same URL scheme as the auto branch, with a literal "/" between folder and file
                 // names.
-                imageUrl = AppState.baseUrl + noPortraitImage + imageNameDef + "/" + imageNameThumb;
+                imageUrl = AppState.baseUrl + imageRoot + folder + "/" + file;
             } else {
-                noPortraitImage = AppState.autoImagePath;
-                noLandImage = AppState.autoThumbPath;
+                imageRoot = AppState.autoImagePath;
+                thumbDir = AppState.autoThumbPath;
                 viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageUrl = AppState.baseUrl + noPortraitImage + imageNameDef + noLandImage + imageNameThumb;
+                imageUrl = AppState.baseUrl + imageRoot + folder + thumbDir + file;
             }
             com.bumptech.glide.Glide.with(context)
                     .load(imageUrl)
                     .thumbnail(0.1f)
                     .placeholder(R.drawable.placeholder_wall)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .listener(new ContentImageListener(this, imageNameThumb,
-                            category, position, viewHolder)).into(viewHolder.image);
+                    .listener(new ContentImageListener(this, file,
+                            autoImg, position, viewHolder)).into(viewHolder.image);
 
             // we need to declare the listener here to use holder
             var itemListener = new HolderClickListener(this, holder);

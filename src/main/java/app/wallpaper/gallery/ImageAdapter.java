@@ -69,18 +69,18 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int finalBookmarkPosition;  // variable to be defined conditionally
+        int count;
 
         if (items == null) {
-            finalBookmarkPosition = 0;
+            count = 0;
         } else if (AppState.gridAdsEnabled) {
             // One extra slot for every nine items, used for ads
-            finalBookmarkPosition = items.size() + (items.size() / 9);
+            count = items.size() + (items.size() / 9);
         } else {
-            finalBookmarkPosition = items.size();
+            count = items.size();
         }
 
-        return finalBookmarkPosition;
+        return count;
     }
 
     @Override
@@ -132,22 +132,19 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int gridPosition) {
         // Check the view type of the holder and set data accordingly
         int viewType = getItemViewType(gridPosition);
-        // Computed but not read below.
-        int totalCount = getItemCount();
-
         if (viewType == 0) {
-            int adPosition = 0;
+            int adsBefore = 0;
             if (AppState.gridAdsEnabled) {
                 // Example: grid position 23 has two ad slots before it (at 9 and 19), so it maps
                 // to item 21.
-                adPosition = (gridPosition / 10); // number of ad slots before this position
+                adsBefore = (gridPosition / 10); // number of ad slots before this position
             }
 
             // Bind data for image item
             if (holder instanceof WallpaperViewHolder) {
                 // Below 9 no ad precedes the cell, so grid and item positions match.
                 int position = (gridPosition >= 9) ?
-                        (gridPosition - adPosition) : // Adjusted position for non-ad items
+                        (gridPosition - adsBefore) : // Adjusted position for non-ad items
                         gridPosition;
 
                 bindImage(holder, position);
@@ -214,12 +211,12 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         WallpaperItem item = (WallpaperItem) items.get(position);
 
         // Loading category
-        String category = item.autoImg;
+        String autoImg = item.autoImg;
         // Spaces are percent-encoded because the names are joined straight into the request URL.
-        var imageNameDef = item.path.replace(" ", "%20");
-        var imageNameThumb = item.image.replace(" ", "%20");
-        var noPortraitImage = "";
-        var noLandImage = "";
+        var folder = item.path.replace(" ", "%20");
+        var file = item.image.replace(" ", "%20");
+        var imageRoot = "";
+        var thumbDir = "";
 
         if (item.vip == 1) {
             // The badge shows the inactive icon when the helper already holds this folder/file
@@ -234,26 +231,26 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
         // Category "N" images use the plain path and a literal "/" separator and have no text
         // overlay; other categories use the auto paths.
-        if (category.equals("N")) {
-            noPortraitImage = AppState.imagePath;
-            noLandImage = "/";
+        if (autoImg.equals("N")) {
+            imageRoot = AppState.imagePath;
+            thumbDir = "/";
             // hide the headline and message banners
             viewHolder.autoLayout.setVisibility(View.GONE);
             viewHolder.autoTopLayout.setVisibility(View.GONE);
             viewHolder.autoBottomLayout.setVisibility(View.GONE);
         } else {
-            noPortraitImage = AppState.autoImagePath;
-            noLandImage = AppState.autoThumbPath;
+            imageRoot = AppState.autoImagePath;
+            thumbDir = AppState.autoThumbPath;
         }
-        var imageUrl = AppState.baseUrl + noPortraitImage + imageNameDef + noLandImage + imageNameThumb;
+        var imageUrl = AppState.baseUrl + imageRoot + folder + thumbDir + file;
         com.bumptech.glide.Glide.with(activity)
                 .load(imageUrl)
                 .thumbnail(0.1f)
                 .centerInside()
                 .placeholder(R.drawable.placeholder_wall)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .listener(new FavoriteImageListener(this, imageNameThumb,
-                        category, position, viewHolder)).into(viewHolder.image);
+                .listener(new FavoriteImageListener(this, file,
+                        autoImg, position, viewHolder)).into(viewHolder.image);
 
         // The listener captures the item index, not the grid position.
         var itemListener = new SlideOpenListener(this, position);

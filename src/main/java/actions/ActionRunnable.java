@@ -94,7 +94,7 @@ public final class ActionRunnable implements ActionCallback, ItemSelectCallback,
                 } else if (type.equals("reward")) {
                     // The unlock goes on the shared row list, because the activity's own list is a
                     // copy made from the intent.
-                    List list = activity.imageType.equals("photo") ? AppState.otherWallpapers : AppState.typeOneWallpapers;
+                    List list = activity.imageType.equals("photo") ? AppState.openedPhotoWallpapers : AppState.openedLiveWallpapers;
                     if (list != null) {
                         ((ImageItem) list.get(activity.position)).unlocked = true;
                     }

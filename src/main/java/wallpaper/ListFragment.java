@@ -62,9 +62,9 @@ public class ListFragment extends Fragment implements ListHost, ItemClickListene
     @Override
     public void onItemClick(List list, int position) {
         if (pos == 0) {
-            AppState.otherWallpapers = list;
+            AppState.openedPhotoWallpapers = list;
         } else {
-            AppState.typeOneWallpapers = list;
+            AppState.openedLiveWallpapers = list;
         }
         Intent intent = new Intent(getActivity(), Wallpaper4KDetailsActivity.class);
         intent.putExtra("POSITION", position);

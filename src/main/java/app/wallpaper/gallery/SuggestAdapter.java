@@ -100,12 +100,12 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
         if (items != null && !items.isEmpty() && position >= 0 && position < items.size()) {
             currentItem = (WallpaperItem) items.get(position);
             String iLayout = currentItem.layoutId + "";
-            String iSize = currentItem.type;
+            String orientation = currentItem.type;
 
-            String futureSelection = currentItem.autoImg;
+            String autoImg = currentItem.autoImg;
 
             // Spaces are percent-encoded so the path can be used inside a URL.
-            String strUrl = currentItem.path.replace(" ", "%20");
+            String folder = currentItem.path.replace(" ", "%20");
             String strName = currentItem.image;
             int iVIP = currentItem.vip;
             String strImg = "";
@@ -127,8 +127,8 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
 
             // Plain images hide every overlay; auto-text items load from a separate path with a
             // subfolder between path and file name.
-            if (futureSelection.equals("N")) {
-                strImg = AppState.baseUrl + AppState.imagePath + strUrl + "/" + strName;
+            if (autoImg.equals("N")) {
+                strImg = AppState.baseUrl + AppState.imagePath + folder + "/" + strName;
                 // A recycled holder may still carry an auto-text item's height.
                 holder.imageView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 holder.autoLayout.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
                 holder.autoBottomLayout.setVisibility(View.GONE);
             }
             else {
-                strImg = AppState.baseUrl + AppState.autoImagePath + strUrl + AppState.autoThumbPath + strName;
+                strImg = AppState.baseUrl + AppState.autoImagePath + folder + AppState.autoThumbPath + strName;
             }
 
             Glide.with(context).load(strImg).thumbnail(0.1f).placeholder(R.drawable.placeholder_wall).centerInside().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -144,7 +144,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
 
             // Layout 1 uses the centered overlay, 2, 3, 6 and 7 the top one, and anything else the
             // bottom one.
-            if (futureSelection.equals("Y")) {
+            if (autoImg.equals("Y")) {
                 switch (iLayout) {
                     case "1": {
                         helper.applyLayoutStyle(currentItem, holder.headline, holder.mesg, Integer.parseInt(iLayout),
@@ -173,7 +173,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
 
                 // Height by orientation: landscape 2/3 of width (720 for 1080), portrait 4/3
                 // (1440), anything else square.
-                switch (iSize) {
+                switch (orientation) {
                     case "L":
                         itemHeight = displayWidth * 2 / 3;
                         break;

@@ -321,6 +321,6 @@ public abstract class AppState implements Serializable {
     public static ArrayList wallpaperList;
     public static ArrayList liveWallpaperList;
     public static ArrayList<model.WallpaperItem> slideItems;
-    public static List otherWallpapers;
-    public static List typeOneWallpapers;
+    public static List openedPhotoWallpapers;
+    public static List openedLiveWallpapers;
 }

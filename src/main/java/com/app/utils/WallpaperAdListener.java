@@ -20,17 +20,17 @@ import java.util.List;
  * Activity_Home host; the field meanings change with the role.
  */
 public final class WallpaperAdListener implements MaxAdListener, ItemClickListener {
-    public int attempt;
+    public int positionOrMode;
     public Object host;
     public String imageType;
 
     public WallpaperAdListener() {
-        this.attempt = 1;
+        this.positionOrMode = 1;
     }
 
-    public WallpaperAdListener(Object host, String imageType, int attempt) {
+    public WallpaperAdListener(Object host, String imageType, int positionOrMode) {
         this.host = host;
-        this.attempt = attempt;
+        this.positionOrMode = positionOrMode;
         this.imageType = imageType;
     }
 
@@ -44,7 +44,7 @@ public final class WallpaperAdListener implements MaxAdListener, ItemClickListen
         // closed, so the caller goes on even on failure.
         AppState.maxInterstitialAd = null;
         ((AdHelper) this.host).loadMaxInterstitial();
-        ((AdHelper) this.host).callback.onAdComplete(this.attempt, this.imageType);
+        ((AdHelper) this.host).callback.onAdComplete(this.positionOrMode, this.imageType);
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class WallpaperAdListener implements MaxAdListener, ItemClickListen
     public final void onAdHidden(MaxAd maxAd) {
         AppState.maxInterstitialAd = null;
         ((AdHelper) this.host).loadMaxInterstitial();
-        ((AdHelper) this.host).callback.onAdComplete(this.attempt, this.imageType);
+        ((AdHelper) this.host).callback.onAdComplete(this.positionOrMode, this.imageType);
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         AppState.maxInterstitialAd = null;
         ((AdHelper) this.host).loadMaxInterstitial();
-        ((AdHelper) this.host).callback.onAdComplete(this.attempt, this.imageType);
+        ((AdHelper) this.host).callback.onAdComplete(this.positionOrMode, this.imageType);
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class WallpaperAdListener implements MaxAdListener, ItemClickListen
 
     @Override
     public final void onItemClick(List list, int position) {
-        // attempt 1 stores the list as type-one wallpapers; any other value stores it as the
-        // others.
-        if (this.attempt == 1) {
-            AppState.typeOneWallpapers = list;
+        // Mode 1 stores the list as the opened live wallpapers; any other value stores it as the
+        // opened photo wallpapers.
+        if (this.positionOrMode == 1) {
+            AppState.openedLiveWallpapers = list;
         } else {
-            AppState.otherWallpapers = list;
+            AppState.openedPhotoWallpapers = list;
         }
         Activity_Home activityHome = (Activity_Home) this.host;
         String imageType = this.imageType;

@@ -116,8 +116,7 @@ public class Activity_Splash extends AppCompatActivity {
 
             // Continues the start-up through SplashInitListener mode 2 when the info request
             // finishes.
-            InfoLoadTask InfoLoadTask = new InfoLoadTask(this, new SplashInitListener(this, 2));
-            InfoLoadTask.execute();
+            new InfoLoadTask(this, new SplashInitListener(this, 2)).execute();
 
         } else {
             adHelper.showMessageDialog("Hi Dear,", getString(R.string.no_internet_chk), true);

@@ -550,13 +550,13 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
             // Dividing the squared acceleration by g squared avoids a square root. At rest the sum
             // is about 1, and 2 or more means the magnitude is at least about 1.41 g. For example,
             // x=0, y=9.81, z=9.81 gives 2.0.
-            float a = (x * x + y * y + z * z) / (SensorManager.STANDARD_GRAVITY * SensorManager.STANDARD_GRAVITY);
-            long trq = System.currentTimeMillis();
-            if (a >= 2) {
+            float gForceSquared = (x * x + y * y + z * z) / (SensorManager.STANDARD_GRAVITY * SensorManager.STANDARD_GRAVITY);
+            long now = System.currentTimeMillis();
+            if (gForceSquared >= 2) {
                 // This 200 ms debounce stops one physical shake, which spans several sensor
                 // events, from moving the pager more than once.
-                if ((trq - time) >= 200) {
-                    time = trq;
+                if ((now - time) >= 200) {
+                    time = now;
                     // Accepted shakes alternate. One moves the pager forward by one page, and the
                     // next only re-selects the current page, so it takes two shakes per step.
                     if (reverse) {

@@ -191,8 +191,8 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         // The unlocked flag is read from the global photo or other list at the pager position, not
         // from items; both lists must share the same order and be at least as long as items.
         isUnlocked = imageType.equals("photo")
-                ? AppState.otherWallpapers != null && ((ImageItem) AppState.otherWallpapers.get(position)).unlocked
-                : AppState.typeOneWallpapers != null && ((ImageItem) AppState.typeOneWallpapers.get(position)).unlocked;
+                ? AppState.openedPhotoWallpapers != null && ((ImageItem) AppState.openedPhotoWallpapers.get(position)).unlocked
+                : AppState.openedLiveWallpapers != null && ((ImageItem) AppState.openedLiveWallpapers.get(position)).unlocked;
         // Only a VIP item (vip 1) that is not unlocked gets the badge and disabled buttons;
         // every other case re-enables them, so this must run again after each page change or
         // unlock.

@@ -279,7 +279,7 @@ public class Activity_HomeTest extends AppHost {
         assertEquals(2, details.getIntExtra("POSITION", -1));
         assertEquals("photo", details.getStringExtra("imgType"));
         assertEquals(AppState.wallpaperList.size(), ((List) details.getSerializableExtra("array")).size());
-        assertSame(AppState.wallpaperList, AppState.otherWallpapers);
+        assertSame(AppState.wallpaperList, AppState.openedPhotoWallpapers);
     }
 
     // The share button sends the app's link.

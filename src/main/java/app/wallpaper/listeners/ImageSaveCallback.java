@@ -52,11 +52,10 @@ public final class ImageSaveCallback extends LoadTarget {
     @Override
     public final void onResourceReady(Object resource) {
         Bitmap bitmap = (Bitmap) resource;
-        // "Y" selects the text-overlay save path; any other value saves the loaded bitmap as is.
-        boolean equals = this.autoImg.equals("Y");
         MultiModeListener saveCallback = this.callback;
         SlideImageActivity slideImageActivity = this.activity;
-        if (equals) {
+        // "Y" selects the text-overlay save path; any other value saves the loaded bitmap as is.
+        if (this.autoImg.equals("Y")) {
             // Render the text overlay and save the whole container as one bitmap
             this.imageView.setImageBitmap(bitmap);
             // The overlay must be laid out before the drawing cache is built or the text is

@@ -22,8 +22,6 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = this.position;
-        String str = this.type;
         int i2 = this.variant;
         if (i2 == 0) {
             super.onAdDismissedFullScreenContent();
@@ -33,21 +31,19 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
             AppState.rewardedAd = null;
             adAdHelper.loadAdmobRewarded();
             // Called last so the caller sees the dialog closed and a reload already requested.
-            adAdHelper.callback.onAdComplete(i, str);
+            adAdHelper.callback.onAdComplete(position, type);
             return;
         }
         AdHelper adAdHelper2 = this.adHelper;
         AdHelper.dismissDialog(adAdHelper2.interstitialDialog);
         AppState.interstitialAd = null;
         adAdHelper2.loadAdmobInterstitial();
-        adAdHelper2.callback.onAdComplete(i, str);
+        adAdHelper2.callback.onAdComplete(position, type);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.variant;
-        int i2 = this.position;
-        String str = this.type;
         if (i == 0) {
             super.onAdFailedToShowFullScreenContent(adError);
             AdHelper adAdHelper = this.adHelper;
@@ -56,11 +52,11 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
             // A rewarded show failure falls through to MAX when enabled; then the progress dialog
             // is left to the MAX flow.
             if (AppState.maxRewardedEnabled) {
-                adAdHelper.showMaxRewardedAd(i2, str);
+                adAdHelper.showMaxRewardedAd(position, type);
                 return;
             } else {
                 AdHelper.dismissDialog(adAdHelper.rewardedDialog);
-                adAdHelper.callback.onAdComplete(i2, str);
+                adAdHelper.callback.onAdComplete(position, type);
                 return;
             }
         }
@@ -69,6 +65,6 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
         AdHelper adAdHelper2 = this.adHelper;
         AdHelper.dismissDialog(adAdHelper2.interstitialDialog);
         adAdHelper2.loadAdmobInterstitial();
-        adAdHelper2.callback.onAdComplete(i2, str);
+        adAdHelper2.callback.onAdComplete(position, type);
     }
 }

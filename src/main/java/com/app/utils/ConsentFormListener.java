@@ -7,14 +7,14 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 /**
- * Type 0 expects a ConsentManager as the listener; any other type expects a
+ * Type 0 expects a ConsentManager as the owner; any other type expects a
  * SettingsPrivacyClickListener, and a mismatch fails with ClassCastException.
  */
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
 
     public final int type;
 
-    public final Object listener;
+    public final Object owner;
 
 
 
@@ -22,7 +22,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
         this.type = i;
 
-        this.listener = obj;
+        this.owner = obj;
 
     }
 
@@ -34,7 +34,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
         int i = this.type;
 
-        Object obj = this.listener;
+        Object obj = this.owner;
 
         switch (i) {
 

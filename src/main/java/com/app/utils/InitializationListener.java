@@ -11,7 +11,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
 
     public final int type;
 
-    public final Object listener;
+    public final Object owner;
 
 
 
@@ -19,7 +19,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
 
         this.type = i;
 
-        this.listener = obj;
+        this.owner = obj;
 
     }
 
@@ -37,7 +37,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
                 // finished.
                 AppState.admobInitDone = true;
 
-                ((ConsentManager) this.listener).callback.initializeSdks();
+                ((ConsentManager) this.owner).callback.initializeSdks();
 
                 return;
 

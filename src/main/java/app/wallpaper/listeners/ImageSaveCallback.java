@@ -19,32 +19,32 @@ public final class ImageSaveCallback extends LoadTarget {
     public final String autoImg;
     public final ImageView imageView;
     public final int position;
-    public final LinearLayout layout;
-    public final LinearLayout layout1;
-    public final LinearLayout layout2;
-    public final TextView view1;
-    public final TextView view2;
-    public final TextView view3;
-    public final TextView view4;
-    public final TextView view5;
-    public final TextView view6;
+    public final LinearLayout autoLayout;
+    public final LinearLayout autoTopLayout;
+    public final LinearLayout autoBottomLayout;
+    public final TextView headline;
+    public final TextView message;
+    public final TextView headlineTop;
+    public final TextView messageTop;
+    public final TextView headlineBottom;
+    public final TextView messageBottom;
     public final View container;
     public final MultiModeListener callback;
 
-    public ImageSaveCallback(SlideImageActivity slideImageActivity, String autoImg, ImageView imageView, int i, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view, String str2, MultiModeListener saveCallback) {
+    public ImageSaveCallback(SlideImageActivity slideImageActivity, String autoImg, ImageView imageView, int i, LinearLayout autoLayout, LinearLayout autoTopLayout, LinearLayout autoBottomLayout, TextView headline, TextView message, TextView headlineTop, TextView messageTop, TextView headlineBottom, TextView messageBottom, View view, String str2, MultiModeListener saveCallback) {
         this.activity = slideImageActivity;
         this.autoImg = autoImg;
         this.imageView = imageView;
         this.position = i;
-        this.layout = linearLayout;
-        this.layout1 = linearLayout2;
-        this.layout2 = linearLayout3;
-        this.view1 = textView;
-        this.view2 = textView2;
-        this.view3 = textView3;
-        this.view4 = textView4;
-        this.view5 = textView5;
-        this.view6 = textView6;
+        this.autoLayout = autoLayout;
+        this.autoTopLayout = autoTopLayout;
+        this.autoBottomLayout = autoBottomLayout;
+        this.headline = headline;
+        this.message = message;
+        this.headlineTop = headlineTop;
+        this.messageTop = messageTop;
+        this.headlineBottom = headlineBottom;
+        this.messageBottom = messageBottom;
         this.container = view;
         this.callback = saveCallback;
     }
@@ -60,7 +60,7 @@ public final class ImageSaveCallback extends LoadTarget {
             this.imageView.setImageBitmap(bitmap);
             // The overlay must be laid out before the drawing cache is built or the text is
             // missing from the saved image.
-            slideImageActivity.utils.setAutoTextOnImage(false, this.position, this.imageView, this.layout, this.layout1, this.layout2, this.view1, this.view2, this.view3, this.view4, this.view5, this.view6);
+            slideImageActivity.utils.setAutoTextOnImage(false, this.position, this.imageView, this.autoLayout, this.autoTopLayout, this.autoBottomLayout, this.headline, this.message, this.headlineTop, this.messageTop, this.headlineBottom, this.messageBottom);
             RelativeLayout relativeLayout = (RelativeLayout) this.container.findViewById(R.id.rl_container);
             relativeLayout.setDrawingCacheEnabled(true);
             relativeLayout.buildDrawingCache();

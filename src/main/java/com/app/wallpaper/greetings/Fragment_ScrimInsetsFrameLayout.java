@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.R;
+
 import insets.OnInsetsCallback;
 
 /**
@@ -36,10 +38,10 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
     public Fragment_ScrimInsetsFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                com.google.android.material.R.styleable.ScrimInsetsFrameLayout,
+                R.styleable.ScrimInsetsFrameLayout,
                 0, 0);
         if (typedArray != null) {
-            insetForeground = typedArray.getDrawable(com.google.android.material.R.styleable.ScrimInsetsFrameLayout_insetForeground);
+            insetForeground = typedArray.getDrawable(R.styleable.ScrimInsetsFrameLayout_insetForeground);
             typedArray.recycle();
             // Skips onDraw until insets arrive; fitSystemWindows turns drawing back on when a
             // foreground exists.
